@@ -1,0 +1,59 @@
+package app.migration;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.internal.InvalidRow;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Table;
+
+import database.RealmRow;
+import search.RealmQueries;
+
+/**
+ * Realm transaction that deletes one search by id, along with its seen-product and ProductSeen
+ * rows. The Realm runs execute inside the transaction.
+ */
+public class DeleteSearchTransaction implements Realm.Transaction {
+    public final long objectId;
+
+    public DeleteSearchTransaction(long id) {
+        this.objectId = id;
+    }
+
+    public void execute(Realm realm) {
+        RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
+        query.d("id", this.objectId);
+        SearchFilter searchFilter = (SearchFilter) query.g();
+        long searchId = searchFilter.a();
+        // Dependent rows go first. searchId is read before the search row is removed, because
+        // searchFilter cannot be read after removal.
+        SeenProductRepository.deleteForSearch(realm, searchId);
+        realm.n();
+        RealmQuery realmQuery = new RealmQuery(realm, ProductSeen.class);
+        realmQuery.d("searchId", searchId);
+        realmQuery.f().a();
+        // Removes the search object itself from its table
+        if (searchFilter instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) searchFilter;
+            if (proxy.S0().c == null) {
+                throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
+            } else if (proxy.S0().d == null) {
+                throw new IllegalStateException("Object malformed: missing Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
+            } else {
+                proxy.S0().d.n();
+                RealmRow row = proxy.S0().c;
+                Table table = row.getTable();
+                long rowKey = row.getRowKey();
+                table.a();
+                // nativeMoveLastOver fills the freed slot with the table's last row, so other
+                // objects' row keys can change.
+                table.nativeMoveLastOver(table.n, rowKey);
+                // Detaches the proxy so later reads fail instead of landing on whatever row now
+                // sits at that key.
+                proxy.S0().c = InvalidRow.INSTANCE;
+            }
+        } else {
+            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
+        }
+    }
+}

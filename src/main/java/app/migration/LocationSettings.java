@@ -1,0 +1,139 @@
+package app.migration;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.e1_2;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm model for location, notification and language settings. Accessors implement e1_2. Fields
+ * are declared after the accessors, which Java allows.
+ */
+public class LocationSettings extends RealmObject implements e1_2 {
+    /**
+     * The query has no field condition, so the result does not depend on settingsId. The code
+     * treats LocationSettings as a single object.
+     */
+    public static LocationSettings getSettings(Realm realm) {
+        realm.n();
+        RealmQuery realmQuery = new RealmQuery(realm, LocationSettings.class);
+        return (LocationSettings) realmQuery.g();
+    }
+
+    public LocationSettings() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).L1();
+        }
+    }
+
+    @Override // e1_2
+    public boolean C() {
+        return this.locationEnabled;
+    }
+
+    @Override // e1_2
+    public boolean C0() {
+        return this.notificationsOn;
+    }
+
+    @Override // e1_2
+    public String F() {
+        return this.language;
+    }
+
+    @Override // e1_2
+    public boolean X0() {
+        return this.useCurrentLocation;
+    }
+
+    @Override // e1_2
+    public long a() {
+        return this.settingsId;
+    }
+
+    /**
+     * SearchFilter.buildSearchUrl reads b() and j() as the Wallapop latitude and longitude.
+     */
+    @Override // e1_2
+    public double b() {
+        return this.latitude;
+    }
+
+    @Override // e1_2
+    public boolean e1() {
+        return this.nearbyEnabled;
+    }
+
+    @Override // e1_2
+    public String f() {
+        return this.locationName;
+    }
+
+    /**
+     * Setter and getter names do not pair up. Longitude is written by g() and read by j();
+     * latitude is written by k() and read by b().
+     */
+    @Override // e1_2
+    public void g(double longitude) {
+        this.longitude = longitude;
+    }
+
+    @Override // e1_2
+    public double j() {
+        return this.longitude;
+    }
+
+    public long settingsId;
+    public String locationName;
+    public double latitude;
+    public double longitude;
+    public boolean useCurrentLocation;
+    public boolean locationEnabled;
+    public boolean notificationsOn;
+    public boolean nearbyEnabled;
+    public String language;
+
+    /**
+     * settingsId is written by d() and read back by a().
+     */
+    @Override // e1_2
+    public void d(long id) {
+        this.settingsId = id;
+    }
+
+    @Override // e1_2
+    public void t(boolean enabled) {
+        this.locationEnabled = enabled;
+    }
+
+    @Override // e1_2
+    public void l(String name) {
+        this.locationName = name;
+    }
+
+    @Override // e1_2
+    public void G0(boolean enabled) {
+        this.nearbyEnabled = enabled;
+    }
+
+    @Override // e1_2
+    public void u1(boolean enabled) {
+        this.notificationsOn = enabled;
+    }
+
+    @Override // e1_2
+    public void J0(boolean enabled) {
+        this.useCurrentLocation = enabled;
+    }
+
+    @Override // e1_2
+    public void y(String language) {
+        this.language = language;
+    }
+
+    @Override // e1_2
+    public void k(double lat) {
+        this.latitude = lat;
+    }
+}

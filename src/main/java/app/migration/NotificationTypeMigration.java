@@ -1,0 +1,31 @@
+package app.migration;
+
+import io.realm.RealmFieldType;
+import io.realm.r0_2;
+
+public class NotificationTypeMigration implements r0_2.c_2 {
+
+    public NotificationTypeMigration(MigrationBase migration) {
+    }
+
+    @Override
+    public void a(io.realm.k_2 realm) {
+        String notificationType;
+        realm.a_5.d.n();
+        long productId = realm.a_5.c.c("newItems");
+
+        try {
+            // A true newItems value gives notificationType "1", and false gives an empty string.
+            if (realm.a_5.c.r(productId)) {
+                notificationType = "1";
+            } else {
+                notificationType = "";
+            }
+        } catch (IllegalArgumentException ex) {
+            realm.T1("newItems", productId, RealmFieldType.BOOLEAN);
+            // The exception is rethrown after T1, so the migration still fails.
+            throw ex;
+        }
+        realm.X1("notificationType", notificationType);
+    }
+}

@@ -1,0 +1,116 @@
+package app.migration;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.a1_2;
+import io.realm.internal.RealmObjectProxy;
+
+import util.ChoicesLoader;
+
+/**
+ * Realm model for a product already seen under one search. saveProductSeen keeps at most one row
+ * per productSeenId and searchId pair. Accessors implement a1_2.
+ */
+public class ProductSeen extends RealmObject implements a1_2 {
+    public int id;
+    public String productSeenId;
+    public long searchId;
+    public double price;
+    public double previousPrice;
+
+    // Stores a seen product; returns true only when a known product now has another price
+    public static boolean saveProductSeen(Realm realm, String productSeenId, long searchId, double price) {
+        // The caller must already hold a write transaction, because createObject and the setters
+        // on a managed object write to the Realm.
+        realm.n();
+        RealmQuery realmQuery = new RealmQuery(realm, ProductSeen.class);
+        realmQuery.e("productSeenId", productSeenId);
+        realmQuery.d("searchId", searchId);
+        ProductSeen productSeen = (ProductSeen) realmQuery.g();
+        // On first sight, price and previousPrice both start at the given price, so the first save
+        // never reports a change.
+        if (productSeen == null) {
+            ProductSeen newProductSeen = (ProductSeen) realm.createObject(ProductSeen.class, ChoicesLoader.nextId(realm, ProductSeen.class));
+            newProductSeen.L0(productSeenId);
+            newProductSeen.e(searchId);
+            newProductSeen.c(price);
+            newProductSeen.j1(price);
+            return false;
+        } else if (price == productSeen.h()) {
+            return false;
+        } else {
+            // Copy the old price into previousPrice before overwriting it. For example, 20.0 then
+            // 15.0 leaves previousPrice 20.0 and price 15.0.
+            productSeen.j1(productSeen.h());
+            productSeen.c(price);
+            return true;
+        }
+    }
+
+    /**
+     * Matches on productSeenId alone, so a sighting under any search counts.
+     */
+    public static boolean hasProductSeen(Realm realm, String productSeenId) {
+        realm.n();
+        RealmQuery realmQuery = new RealmQuery(realm, ProductSeen.class);
+        realmQuery.e("productSeenId", productSeenId);
+        return ((ProductSeen) realmQuery.g()) != null;
+    }
+
+    public ProductSeen() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).L1();
+        }
+    }
+
+    @Override // a1_2
+    public double A() {
+        return this.previousPrice;
+    }
+
+    @Override // a1_2
+    public void L0(String productSeenId) {
+        this.productSeenId = productSeenId;
+    }
+
+    @Override // a1_2
+    public String Q0() {
+        return this.productSeenId;
+    }
+
+    @Override // a1_2
+    public int a() {
+        return this.id;
+    }
+
+    @Override // a1_2
+    public void c(double price) {
+        this.price = price;
+    }
+
+    @Override // a1_2
+    public void e(long searchId) {
+        this.searchId = searchId;
+    }
+
+    @Override // a1_2
+    public double h() {
+        return this.price;
+    }
+
+    @Override // a1_2
+    public long i() {
+        return this.searchId;
+    }
+
+    @Override // a1_2
+    public void j1(double previousPrice) {
+        this.previousPrice = previousPrice;
+    }
+
+    @Override // a1_2
+    public void z(int id) {
+        this.id = id;
+    }
+}

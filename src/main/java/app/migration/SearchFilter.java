@@ -1,0 +1,860 @@
+package app.migration;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.c1_2;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import rstu.vintalerts.views.MainActivity;
+import search.MilanunciosCallback;
+import search.MilanunciosRequest;
+import search.RealmQueries;
+import search.VintedCallback;
+import search.VintedRequest;
+import search.WallapopCallback;
+import search.WallapopRequest;
+import text.StringUtils;
+import util.ChoicesLoader;
+
+/**
+ * Realm model for one saved search and its filters for Wallapop, Milanuncios and Vinted. Accessors
+ * implement c1_2. keywords and excludedKeywords are lists parsed by ChoicesLoader.splitList.
+ * Vinted id lists are stored '|' separated.
+ */
+public class SearchFilter extends RealmObject implements c1_2 {
+    public String domain;
+    public String catalogIds;
+    public String sizeIds;
+    public String brandIds;
+    public String colorIds;
+    public String statusIds;
+    public boolean forSwap;
+    public String category;
+    public String province;
+    public String demand;
+    public String seller;
+    public String excludedKeywords;
+    public String keywords;
+    public long id;
+    public String searchText;
+    public Integer maxPrice;
+    public Integer minPrice;
+    public Integer distance;
+    public boolean active;
+    public boolean favorite;
+    public long createdAt;
+    public boolean wallapopEnabled;
+    public boolean vintedEnabled;
+    public boolean notifyEnabled;
+    public boolean milanunciosEnabled;
+    public long lastFetchedAt;
+    public long lastSearchedAt;
+    public long lastUpdatedAt;
+    public long lastNotifiedAt;
+    public boolean resultsPending;
+    public boolean pendingSync;
+    public String sortOrder;
+    public Integer pageNumber;
+    public String pageParam;
+    public String categoryIds;
+    public String condition;
+    public boolean filtersApplied;
+    public boolean shipping;
+    public boolean freeShipping;
+
+    /**
+     * Reads from MainActivity's Realm rather than a passed one. Realm instances are bound to their
+     * thread, so this must run on that Realm's thread.
+     */
+    public static RealmResults<SearchFilter> findFirstSearch() {
+        Realm realm = MainActivity.getRealm();
+        realm.n();
+        RealmQuery query = new RealmQuery(realm, SearchFilter.class);
+        realm.n();
+        query.h("id", 1);
+        return query.f();
+    }
+
+    public long countUnseen() {
+        // Like findFirstSearch, this uses MainActivity's Realm, so it runs on the thread that owns
+        // it.
+        Realm realm = MainActivity.getRealm();
+        RealmQuery query = RealmQueries.query(realm, realm, SeenProductRepository.class);
+        query.d("searchId", a());
+        query.c("seen", (Boolean) false);
+        return query.a();
+    }
+
+    // site: 0 = Wallapop, 1 = Milanuncios, 3 = Vinted
+    public String buildSearchUrl(Realm realm, int site, int page) {
+        // Every branch reads minPrice through n() and maxPrice through O1(), and appends the
+        // keyword list to the search text. A site value outside 0, 1 and 3 yields "".
+        if (site == 0) {
+            String search = Y();
+            String condition = W();
+            String nearbyCategories = u0();
+            Integer minPrice = n();
+            Integer maxPrice = O1();
+            String keywords = R1();
+            T0();
+            // Wallapop results are centred on the stored LocationSettings coordinates, read
+            // through b() and j().
+            LocationSettings settings = LocationSettings.getSettings(realm);
+            ArrayList<String[]> params = new ArrayList<>();
+            params.add(new String[]{"density_type", "20"});
+            params.add(new String[]{"filters_source", "quick_filters"});
+            params.add(new String[]{"latitude", String.valueOf(settings.b())});
+            params.add(new String[]{"longitude", String.valueOf(settings.j())});
+            params.add(new String[]{"order_by", "newest"});
+            // Offset paging: page 0 starts at 0, page 1 at 40, page 2 at 80.
+            params.add(new String[]{"start", String.valueOf(page * 40)});
+            params.add(new String[]{"step", "1"});
+            // Each keyword is added as a quoted phrase. Search text jacket with keywords red and
+            // blue gives: jacket "red" "blue".
+            Iterator it = ChoicesLoader.splitList(keywords).iterator();
+            while (it.hasNext()) {
+                search = search + " \"" + ((String) it.next()) + "\"";
+            }
+            // Optional filters are sent only when set. An empty string counts as unset here.
+            if (!(search == null || search.isEmpty())) {
+                params.add(new String[]{"keywords", search});
+            }
+            if (!(nearbyCategories == null || nearbyCategories.equals(""))) {
+                params.add(new String[]{"category_ids", nearbyCategories});
+            }
+            if (!(condition == null || condition.equals(""))) {
+                params.add(new String[]{"condition", condition});
+            }
+            if (minPrice != null) {
+                params.add(new String[]{"min_sale_price", minPrice.toString()});
+            }
+            if (maxPrice != null) {
+                params.add(new String[]{"max_sale_price", maxPrice.toString()});
+            }
+            if (N1()) {
+                params.add(new String[]{"shipping", "true"});
+            }
+            // appendQueryParameter percent-encodes each value, so the quotes and spaces above are
+            // not escaped by hand.
+            Uri.Builder buildUpon = Uri.parse(String.format("%s/%s/general/search", new Object[]{"https://api.wallapop.com", "api/v3"})).buildUpon();
+            Iterator it2 = params.iterator();
+            while (it2.hasNext()) {
+                String[] param = (String[]) it2.next();
+                buildUpon.appendQueryParameter(param[0], param[1]);
+            }
+            return buildUpon.build().toString();
+        } else if (site == 1) {
+            // Milanuncios keywords are joined with single spaces by StringUtils.concat, without
+            // quotes.
+            String search2 = Y();
+            String category = s();
+            String province = r0();
+            String demand = I();
+            String seller = b1();
+            Integer minPrice2 = n();
+            Integer maxPrice2 = O1();
+            String keywords2 = R1();
+            ArrayList<String[]> params2 = new ArrayList<>();
+            // Price bounds are sent twice, once as preciod/precioh and once as
+            // price_from/price_to. Both pairs are skipped when the bound is null.
+            if (minPrice2 != null) {
+                params2.add(new String[]{"preciod", minPrice2.toString()});
+            }
+            if (maxPrice2 != null) {
+                params2.add(new String[]{"precioh", maxPrice2.toString()});
+            }
+            Iterator it3 = ChoicesLoader.splitList(keywords2).iterator();
+            while (it3.hasNext()) {
+                search2 = StringUtils.concat(search2, " ", (String) it3.next());
+            }
+            // Only null is checked here, so an empty search text is still sent as palabras.
+            if (search2 != null) {
+                params2.add(new String[]{"palabras", search2});
+            }
+            if (minPrice2 != null) {
+                params2.add(new String[]{"price_from", String.valueOf(minPrice2)});
+            }
+            if (maxPrice2 != null) {
+                params2.add(new String[]{"price_to", String.valueOf(maxPrice2)});
+            }
+            if (category != null) {
+                params2.add(new String[]{"cat", category});
+            }
+            if (province != null) {
+                params2.add(new String[]{"prov", province});
+            }
+            if (demand != null) {
+                params2.add(new String[]{"demanda", demand});
+            }
+            if (seller != null) {
+                params2.add(new String[]{"vendedor", seller});
+            }
+            params2.add(new String[]{"order", "newest_first"});
+            // Milanuncios pages are 1-based: page 0 requests pag=1, with 30 results per page.
+            params2.add(new String[]{"pag", String.valueOf(page + 1)});
+            params2.add(new String[]{"rpag", "30"});
+            Uri.Builder buildUpon2 = Uri.parse(String.format("%s/%s/snb/listado.php", new Object[]{"https://www.milanuncios.com", "api/v2"})).buildUpon();
+            Iterator it4 = params2.iterator();
+            while (it4.hasNext()) {
+                String[] param2 = (String[]) it4.next();
+                buildUpon2.appendQueryParameter(param2[0], param2[1]);
+            }
+            return buildUpon2.build().toString();
+        } else if (site != 3) {
+            return "";
+        } else {
+            String search3 = Y();
+            String domain = V();
+            String categoryIds = O0();
+            String sizeId = f1();
+            String brandIds = w0();
+            String colorIds = a0();
+            String statusIds = e0();
+            boolean swap = H();
+            Integer minPrice3 = n();
+            Integer maxPrice3 = O1();
+            String keywords3 = R1();
+            ArrayList<String[]> params3 = new ArrayList<>();
+            Iterator it5 = ChoicesLoader.splitList(keywords3).iterator();
+            while (it5.hasNext()) {
+                search3 = StringUtils.concat(search3, " ", (String) it5.next());
+            }
+            // Spaces in the Vinted search text become '+'. For example, "red shoes" becomes
+            // "red+shoes". Null or empty text becomes "".
+            Pattern pattern = Pattern.compile(" ");
+            if (search3 == null || search3.isEmpty()) {
+                search3 = "";
+            } else {
+                Matcher matcher = pattern.matcher(search3);
+                StringBuffer stringBuffer = new StringBuffer();
+                while (matcher.find()) {
+                    matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement("+"));
+                }
+                matcher.appendTail(stringBuffer);
+                search3 = stringBuffer.toString();
+            }
+            // Stored '|' lists are sent comma-separated, so "12|34" becomes "12,34". Null or empty
+            // values become "".
+            if (categoryIds == null || categoryIds.isEmpty()) {
+                categoryIds = "";
+            } else {
+                categoryIds = TextUtils.join(",", categoryIds.split("\\|"));
+            }
+            if (sizeId == null || sizeId.isEmpty()) {
+                sizeId = "";
+            } else {
+                sizeId = TextUtils.join(",", sizeId.split("\\|"));
+            }
+            if (brandIds == null || brandIds.isEmpty()) {
+                brandIds = "";
+            } else {
+                brandIds = TextUtils.join(",", brandIds.split("\\|"));
+            }
+            if (colorIds == null || colorIds.isEmpty()) {
+                colorIds = "";
+            } else {
+                colorIds = TextUtils.join(",", colorIds.split("\\|"));
+            }
+            if (statusIds == null || statusIds.isEmpty()) {
+                statusIds = "";
+            } else {
+                statusIds = TextUtils.join(",", statusIds.split("\\|"));
+            }
+            // Unlike the price bounds, these five filters are always sent, even when empty.
+            params3.add(new String[]{"catalog_ids", categoryIds});
+            params3.add(new String[]{"size_ids", sizeId});
+            params3.add(new String[]{"brand_ids", brandIds});
+            params3.add(new String[]{"color_ids", colorIds});
+            params3.add(new String[]{"status_ids", statusIds});
+            // forSwap is sent as "1" or "0".
+            String swapValue = swap ? "1" : "0";
+            if (minPrice3 != null) {
+                params3.add(new String[]{"price_from", String.valueOf(minPrice3)});
+            }
+            if (maxPrice3 != null) {
+                params3.add(new String[]{"price_to", String.valueOf(maxPrice3)});
+            }
+            params3.add(new String[]{"search_text", search3});
+            params3.add(new String[]{"material_ids", ""});
+            params3.add(new String[]{"is_for_swap", swapValue});
+            params3.add(new String[]{"order", "newest_first"});
+            // Vinted pages are also 1-based: page 0 requests page=1, with 24 items per page.
+            params3.add(new String[]{"page", String.valueOf(page + 1)});
+            params3.add(new String[]{"per_page", "24"});
+            Uri.Builder buildUpon3 = Uri.parse(String.format("https://www.vinted.%s/api/v2/items", new Object[]{domain})).buildUpon();
+            Iterator it6 = params3.iterator();
+            while (it6.hasNext()) {
+                String[] param3 = (String[]) it6.next();
+                buildUpon3.appendQueryParameter(param3[0], param3[1]);
+            }
+            // Uri encoding turns commas into %2C. This restores them so id lists read "12,34" in
+            // the final URL.
+            return buildUpon3.build().toString().replace("%2C", ",");
+        }
+    }
+
+    /**
+     * Returns the stored keywords of search id, split by ChoicesLoader.splitList.
+     */
+    public static ArrayList<String> getKeywordList(Realm realm, long id) {
+        RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
+        query.d("id", id);
+        return ChoicesLoader.splitList(((SearchFilter) query.g()).R1());
+    }
+
+    /**
+     * Same lookup as getKeywordList, but for excludedKeywords.
+     */
+    public static ArrayList<String> getExcludedKeywordList(Realm realm, long id) {
+        RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
+        query.d("id", id);
+        return ChoicesLoader.splitList(((SearchFilter) query.g()).d0());
+    }
+
+    /**
+     * Works on MainActivity's Realm. The new id comes from ChoicesLoader.nextId. resultsPending
+     * always starts false. notifyEnabled, sortOrder and pendingSync are left unset.
+     */
+    public static SearchFilter create(String searchText, boolean wallapopEnabled, boolean vintedEnabled, boolean milanunciosEnabled,
+            Integer minPrice, Integer maxPrice, Integer pageNumber, String categoryIds, String condition, boolean shipping,
+            boolean filtersApplied, boolean freeShipping, String domain, String catalogIds, String sizeIds, String brandIds,
+            String colorIds, String statusIds, boolean forSwap, String category, String province, String demand, String seller,
+            Integer distance, String pageParam, boolean favorite, boolean active, String keywords, String excludedKeywords) {
+        // One instant is taken once and shared by createdAt and all four last-activity timestamps,
+        // so they start equal.
+        long currentTimeMillis = System.currentTimeMillis();
+        Realm realm = MainActivity.getRealm();
+        realm.d();
+        SearchFilter searchFilter = (SearchFilter) realm.createObject(SearchFilter.class, ChoicesLoader.nextId(realm, SearchFilter.class));
+        searchFilter.d1(searchText);
+        searchFilter.E(wallapopEnabled);
+        searchFilter.y0(vintedEnabled);
+        searchFilter.g1(milanunciosEnabled);
+        searchFilter.i0(minPrice);
+        searchFilter.o(maxPrice);
+        searchFilter.v0(pageNumber);
+        searchFilter.p0(false);
+        searchFilter.G1(categoryIds);
+        searchFilter.n1(condition);
+        searchFilter.F1(shipping);
+        searchFilter.C1(filtersApplied);
+        searchFilter.M0(freeShipping);
+        searchFilter.M1(domain);
+        searchFilter.i1(catalogIds);
+        searchFilter.h0(sizeIds);
+        searchFilter.O(brandIds);
+        searchFilter.V0(colorIds);
+        searchFilter.I0(statusIds);
+        searchFilter.q1(forSwap);
+        searchFilter.A0(category);
+        searchFilter.D1(province);
+        searchFilter.x0(demand);
+        searchFilter.k1(seller);
+        searchFilter.D(distance);
+        searchFilter.H0(pageParam);
+        searchFilter.c1(favorite);
+        searchFilter.Y0(active);
+        // keywords and excludedKeywords must be non-null, or replace throws NullPointerException.
+        // Line breaks are removed, so "a,\nb" is stored as "a,b".
+        searchFilter.T(keywords.replace("\n", "").replace("\r", ""));
+        searchFilter.t0(excludedKeywords.replace("\n", "").replace("\r", ""));
+        searchFilter.l0(currentTimeMillis);
+        searchFilter.k0(currentTimeMillis);
+        searchFilter.g0(currentTimeMillis);
+        searchFilter.F0(currentTimeMillis);
+        searchFilter.I1(currentTimeMillis);
+        realm.o();
+        return searchFilter;
+    }
+
+    /**
+     * OkHttp runs at most 64 calls at once across all hosts and 8 per host. Further calls wait in
+     * the dispatcher's queue.
+     */
+    public static OkHttpClient createHttpClient() {
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequests(64);
+        dispatcher.setMaxRequestsPerHost(8);
+        return new OkHttpClient.Builder().dispatcher(dispatcher).build();
+    }
+
+    // Enqueues the first page request for every enabled site
+    public void startSearches(Realm realm, OkHttpClient client) {
+        // Each enabled site gets one asynchronous call for page 0, and this method returns before
+        // any response. Each request carries a different stored timestamp: Wallapop uses
+        // lastFetchedAt, Vinted lastSearchedAt, Milanuncios lastNotifiedAt.
+        if (W0()) {
+            WallapopRequest wallapopRequest = new WallapopRequest();
+            wallapopRequest.searchId = a();
+            wallapopRequest.pageParam = H1();
+            wallapopRequest.lastFetchedAt = m1();
+            wallapopRequest.pageNumber = c0();
+            wallapopRequest.client = client;
+            wallapopRequest.page = 0;
+            Request request = wallapopRequest.buildRequest(realm);
+            wallapopRequest.client.newCall(request).enqueue(new WallapopCallback(wallapopRequest));
+        }
+        if (o0()) {
+            VintedRequest vintedRequest = new VintedRequest();
+            vintedRequest.searchId = a();
+            vintedRequest.pageParam = H1();
+            vintedRequest.lastSearchedAt = N0();
+            vintedRequest.client = client;
+            vintedRequest.page = 0;
+            // The Vinted request is built here, not through buildSearchUrl. It targets the
+            // /vetements page with search_text as its only parameter and sets a User-Agent header.
+            Request.Builder builder = new Request.Builder();
+            String vintedSearchText = Y();
+            String vintedDomain = V();
+            Pattern pattern = Pattern.compile(" ");
+            ArrayList<String[]> arrayList = new ArrayList<>();
+            if (vintedSearchText == null || vintedSearchText.isEmpty()) {
+                vintedSearchText = "";
+            }
+            else {
+                Matcher matcher = pattern.matcher(vintedSearchText);
+                StringBuffer stringBuffer = new StringBuffer();
+                while (matcher.find()) {
+                    matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement("+"));
+                }
+                matcher.appendTail(stringBuffer);
+                vintedSearchText = stringBuffer.toString();
+            }
+            arrayList.add(new String[] {"search_text", vintedSearchText});
+            Uri.Builder uriBuilder = Uri.parse(String.format("https://www.vinted.%s/vetements", new Object[] {vintedDomain})).buildUpon();
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                String[] param = (String[]) it.next();
+                uriBuilder.appendQueryParameter(param[0], param[1]);
+            }
+            Request vintedHttpRequest = builder.url(uriBuilder.build().toString())
+                    .addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/86.0.4240.111 Safari/537.36").build();
+            vintedRequest.client.newCall(vintedHttpRequest).enqueue(new VintedCallback(vintedRequest));
+        }
+        if (P()) {
+            MilanunciosRequest milanunciosRequest = new MilanunciosRequest();
+            milanunciosRequest.searchId = a();
+            milanunciosRequest.pageParam = H1();
+            // An empty pageParam defaults to "1" for Milanuncios. A null pageParam makes equals
+            // throw NullPointerException here.
+            if (milanunciosRequest.pageParam.equals("")) {
+                milanunciosRequest.pageParam = "1";
+            }
+            milanunciosRequest.lastNotifiedAt = j0();
+            milanunciosRequest.client = client;
+            milanunciosRequest.page = 0;
+            Request milanunciosHttpRequest = milanunciosRequest.buildRequest(realm);
+            milanunciosRequest.client.newCall(milanunciosHttpRequest).enqueue(new MilanunciosCallback(milanunciosRequest));
+        }
+    }
+
+    @Override // c1_2
+    public void A0(String category) {
+        this.category = category;
+    }
+
+    @Override // c1_2
+    public boolean B1() {
+        return this.freeShipping;
+    }
+
+    @Override // c1_2
+    public void C1(boolean filtersApplied) {
+        this.filtersApplied = filtersApplied;
+    }
+
+    @Override // c1_2
+    public void D(Integer distance) {
+        this.distance = distance;
+    }
+
+    @Override // c1_2
+    public void D1(String province) {
+        this.province = province;
+    }
+
+    @Override // c1_2
+    public void E(boolean wallapopEnabled) {
+        this.wallapopEnabled = wallapopEnabled;
+    }
+
+    @Override // c1_2
+    public long Q() {
+        return this.createdAt;
+    }
+
+    @Override // c1_2
+    public long a() {
+        return this.id;
+    }
+
+    @Override // c1_2
+    public void c1(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    @Override // c1_2
+    public void d(long id) {
+        this.id = id;
+    }
+
+    @Override // c1_2
+    public void d1(String searchText) {
+        this.searchText = searchText;
+    }
+
+    @Override // c1_2
+    public String f1() {
+        return this.sizeIds;
+    }
+
+    @Override // c1_2
+    public void g1(boolean milanunciosEnabled) {
+        this.milanunciosEnabled = milanunciosEnabled;
+    }
+
+    @Override // c1_2
+    public void h0(String sizeIds) {
+        this.sizeIds = sizeIds;
+    }
+
+    @Override // c1_2
+    public void i0(Integer minPrice) {
+        this.minPrice = minPrice;
+    }
+
+    @Override // c1_2
+    public void i1(String catalogIds) {
+        this.catalogIds = catalogIds;
+    }
+
+    @Override // c1_2
+    public long j0() {
+        return this.lastNotifiedAt;
+    }
+
+    @Override // c1_2
+    public void k0(long lastFetchedAt) {
+        this.lastFetchedAt = lastFetchedAt;
+    }
+
+    @Override // c1_2
+    public void k1(String seller) {
+        this.seller = seller;
+    }
+
+    @Override // c1_2
+    public void l0(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    @Override // c1_2
+    public void n1(String condition) {
+        this.condition = condition;
+    }
+
+    @Override // c1_2
+    public void o(Integer maxPrice) {
+        this.maxPrice = maxPrice;
+    }
+
+    @Override // c1_2
+    public boolean o0() {
+        return this.vintedEnabled;
+    }
+
+    @Override // c1_2
+    public void p0(boolean resultsPending) {
+        this.resultsPending = resultsPending;
+    }
+
+    @Override // c1_2
+    public void q1(boolean swap) {
+        this.forSwap = swap;
+    }
+
+    @Override // c1_2
+    public String r0() {
+        return this.province;
+    }
+
+    @Override // c1_2
+    public String s() {
+        return this.category;
+    }
+
+    @Override // c1_2
+    public String s1() {
+        return this.sortOrder;
+    }
+
+    @Override // c1_2
+    public boolean u() {
+        return this.active;
+    }
+
+    @Override // c1_2
+    public void v0(Integer pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    @Override // c1_2
+    public String w0() {
+        return this.brandIds;
+    }
+
+    @Override // c1_2
+    public void x0(String demand) {
+        this.demand = demand;
+    }
+
+    @Override // c1_2
+    public void y0(boolean vintedEnabled) {
+        this.vintedEnabled = vintedEnabled;
+    }
+
+    @Override // c1_2
+    public void F0(long lastUpdatedAt) {
+        this.lastUpdatedAt = lastUpdatedAt;
+    }
+
+    @Override // c1_2
+    public void F1(boolean shipping) {
+        this.shipping = shipping;
+    }
+
+    @Override // c1_2
+    public void M0(boolean freeShipping) {
+        this.freeShipping = freeShipping;
+    }
+
+    @Override // c1_2
+    public void Y0(boolean active) {
+        this.active = active;
+    }
+
+    @Override // c1_2
+    public void H0(String pageParam) {
+        this.pageParam = pageParam;
+    }
+
+    @Override // c1_2
+    public void M1(String domain) {
+        this.domain = domain;
+    }
+
+    @Override // c1_2
+    public void V0(String colorIds) {
+        this.colorIds = colorIds;
+    }
+
+    @Override // c1_2
+    public void G1(String categoryIds) {
+        this.categoryIds = categoryIds;
+    }
+
+    @Override // c1_2
+    public void I0(String statusIds) {
+        this.statusIds = statusIds;
+    }
+
+    @Override // c1_2
+    public void I1(long lastNotifiedAt) {
+        this.lastNotifiedAt = lastNotifiedAt;
+    }
+
+    @Override // c1_2
+    public void g0(long lastSearchedAt) {
+        this.lastSearchedAt = lastSearchedAt;
+    }
+
+    @Override // c1_2
+    public void v1(boolean pendingSync) {
+        this.pendingSync = pendingSync;
+    }
+
+    @Override // c1_2
+    public long m1() {
+        return this.lastFetchedAt;
+    }
+
+    @Override // c1_2
+    public Integer c0() {
+        return this.pageNumber;
+    }
+
+    @Override // c1_2
+    public String a0() {
+        return this.colorIds;
+    }
+
+    @Override // c1_2
+    public boolean J1() {
+        return this.resultsPending;
+    }
+
+    @Override // c1_2
+    public String O0() {
+        return this.catalogIds;
+    }
+
+    @Override // c1_2
+    public boolean N1() {
+        return this.shipping;
+    }
+
+    @Override // c1_2
+    public long m0() {
+        return this.lastUpdatedAt;
+    }
+
+    @Override // c1_2
+    public Integer O1() {
+        return this.maxPrice;
+    }
+
+    @Override // c1_2
+    public String W() {
+        return this.condition;
+    }
+
+    @Override // c1_2
+    public boolean P() {
+        return this.milanunciosEnabled;
+    }
+
+    @Override // c1_2
+    public boolean W0() {
+        return this.wallapopEnabled;
+    }
+
+    @Override // c1_2
+    public String Y() {
+        return this.searchText;
+    }
+
+    @Override // c1_2
+    public long N0() {
+        return this.lastSearchedAt;
+    }
+
+    @Override // c1_2
+    public Integer a1() {
+        return this.distance;
+    }
+
+    @Override // c1_2
+    public String b1() {
+        return this.seller;
+    }
+
+    @Override // c1_2
+    public void T(String keywords) {
+        this.keywords = keywords;
+    }
+
+    @Override // c1_2
+    public String R1() {
+        return this.keywords;
+    }
+
+    @Override // c1_2
+    public String e0() {
+        return this.statusIds;
+    }
+
+    @Override // c1_2
+    public String d0() {
+        return this.excludedKeywords;
+    }
+
+    @Override // c1_2
+    public String H1() {
+        return this.pageParam;
+    }
+
+    @Override // c1_2
+    public boolean T0() {
+        return this.filtersApplied;
+    }
+
+    @Override // c1_2
+    public void t0(String excludedKeywords) {
+        this.excludedKeywords = excludedKeywords;
+    }
+
+    @Override // c1_2
+    public void f0(String sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    @Override // c1_2
+    public boolean M() {
+        return this.pendingSync;
+    }
+
+    @Override // c1_2
+    public boolean H() {
+        return this.forSwap;
+    }
+
+    @Override // c1_2
+    public String V() {
+        return this.domain;
+    }
+
+    @Override // c1_2
+    public void X(boolean notificationsOn) {
+        this.notifyEnabled = notificationsOn;
+    }
+
+    @Override // c1_2
+    public String u0() {
+        return this.categoryIds;
+    }
+
+    @Override // c1_2
+    public String I() {
+        return this.demand;
+    }
+
+    @Override // c1_2
+    public boolean v() {
+        return this.notifyEnabled;
+    }
+
+    @Override // c1_2
+    public void O(String brandIds) {
+        this.brandIds = brandIds;
+    }
+
+    @Override // c1_2
+    public Integer n() {
+        return this.minPrice;
+    }
+
+    @Override // c1_2
+    public boolean o1() {
+        return this.favorite;
+    }
+
+    public SearchFilter() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).L1();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.settings.listeners;
+
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.migration.LocationSettings;
+
+import java.util.Objects;
+
+import rstu.vintalerts.views.MainActivity;
+import rstu.vintalerts.views.settings.SettingsActivity;
+
+/**
+ * Stateless, so the single INSTANCE serves as the switch's listener.
+ */
+public final class BackgroundSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public static final BackgroundSwitchListener INSTANCE = new BackgroundSwitchListener();
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        SwitchCompat switchCompat = SettingsActivity.inactivitySwitch;
+        LocationSettings locationSettings = LocationSettings.getSettings(MainActivity.getRealm());
+        io.realm.a_2 realm = MainActivity.getRealm();
+        // Fails before realm.d() runs when no LocationSettings exists, so the switch state is
+        // never written.
+        Objects.requireNonNull(locationSettings);
+        realm.d();
+        locationSettings.setBackgroundEnabled(checked);
+        realm.o();
+    }
+}

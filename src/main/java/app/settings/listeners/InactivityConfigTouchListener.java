@@ -1,0 +1,39 @@
+package app.settings.listeners;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import java.util.Objects;
+
+import rstu.vintalerts.views.MainActivity;
+import rstu.vintalerts.views.settings.InactivityConfigActivity;
+import rstu.vintalerts.views.settings.SettingsActivity;
+
+/**
+ * Opens InactivityConfigActivity on touch, the same way SettingsClickListener does for index 1.
+ */
+public final class InactivityConfigTouchListener implements View.OnTouchListener {
+
+    public final SettingsActivity activity;
+
+    public InactivityConfigTouchListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        SettingsActivity settingsActivity = this.activity;
+        SwitchCompat switchCompat = SettingsActivity.inactivitySwitch;
+
+        Objects.requireNonNull(settingsActivity);
+        Intent intent = new Intent(MainActivity.instance, InactivityConfigActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        settingsActivity.fileChooser.a(intent, null);
+        // This runs for every MotionEvent of a gesture, not once per tap. Returning false leaves
+        // the event to the view's own handling.
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package instantiation;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Creates instances through a static method that takes the class plus a fixed int id.
+ */
+public final class IdInstantiator extends ObjectInstantiator {
+
+    public final int id;
+    public final Method method;
+
+    public IdInstantiator(Method method2, int id2) {
+        this.method = method2;
+        this.id = id2;
+    }
+
+    @Override
+    public <T> T newInstance(Class<T> clazz) throws IllegalAccessException, InvocationTargetException {
+        checkInstantiable(clazz);
+        // The null receiver requires a static method. The id is boxed to match the reflective
+        // argument array.
+        return (T) this.method.invoke(null, new Object[]{clazz, Integer.valueOf(this.id)});
+    }
+}

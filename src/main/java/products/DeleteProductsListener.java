@@ -1,0 +1,65 @@
+package products;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import app.migration.Product;
+import app.migration.SearchFilter;
+
+import app.queries.RealmQueries;
+
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.x_2;
+
+import rstu.vintalerts.R;
+import rstu.vintalerts.views.MainActivity;
+
+/**
+ * Deletes the seen, non-favourite products of one search section after the user confirms.
+ */
+public class DeleteProductsListener implements View.OnClickListener {
+    public final SearchFilter section;
+
+    public DeleteProductsListener(ProductsAdapter.ItemViewHolder holder, SearchFilter section2) {
+        this.section = section2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Nothing is deleted until OK is pressed. Cancel only closes the dialog.
+        new AlertDialog.Builder(MainActivity.instance).setTitle(MainActivity.instance.getString(R.string.delete_products_message_title)).setMessage(MainActivity.instance.getString(R.string.delete_products_message)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The deletion runs on this Realm between realm.d() and realm.o().
+                BaseRealm realm = MainActivity.getRealm();
+                realm.d();
+                Realm realm2 = MainActivity.getRealm();
+                // Products store this remote id as their searchId, so it selects this section's
+                // products.
+                long searchFilterId = DeleteProductsListener.this.section.getRemoteId();
+        // Favourites are excluded, so a seen favourite survives.
+        RealmQuery where = RealmQueries.createQuery(realm2, realm2, Product.class);
+
+        where.d("searchId", searchFilterId);
+        where.c("seen", Boolean.valueOf(true));
+        where.c("favourite", Boolean.valueOf(false));
+        x_2 allSeenProducts = where.f();
+                // Image files are removed while the result objects can still be read, before
+                // allSeenProducts.a().
+                for (int i = 0; i < allSeenProducts.size(); i++) {
+                    Product.deleteImageFile(((Product) allSeenProducts.get(i)).getProductId());
+                }
+                allSeenProducts.a();
+                realm.o();
+                // This sweep runs after the records are gone, then both lists refresh so counts
+                // match.
+                Product.deleteUnusedImages();
+                MainActivity.instance.refreshProducts();
+                MainActivity.instance.refreshSearches();
+            }
+        }).setNegativeButton(android.R.string.cancel, null).setIcon(R.drawable.ic_alert_notif).show();
+    }
+}

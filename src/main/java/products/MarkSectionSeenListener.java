@@ -1,0 +1,41 @@
+package products;
+
+import android.view.View;
+
+import app.migration.Product;
+import app.migration.SearchFilter;
+
+import app.queries.RealmQueries;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.x_2;
+
+import rstu.vintalerts.views.MainActivity;
+
+/**
+ * Marks every product of one search section, including already-seen ones.
+ */
+public class MarkSectionSeenListener implements View.OnClickListener {
+    public final SearchFilter section;
+
+    public MarkSectionSeenListener(ProductsAdapter.ItemViewHolder holder, SearchFilter section2) {
+        this.section = section2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SearchFilter section2 = this.section;
+        Realm realm = MainActivity.getRealm();
+        RealmQuery where = RealmQueries.createQuery(realm, realm, Product.class);
+        where.d("searchId", section2.getRemoteId());
+        x_2 res = where.f();
+        // Each product gets its own selectInTransaction call.
+        for (int i = 0; i < res.size(); i++) {
+            ((Product) res.get(i)).selectInTransaction();
+        }
+        // The lists refresh only after the whole loop, so counts update once.
+        MainActivity.instance.refreshProducts();
+        MainActivity.instance.refreshSearches();
+    }
+}

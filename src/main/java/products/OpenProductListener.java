@@ -1,0 +1,31 @@
+package products;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.migration.Product;
+
+import rstu.vintalerts.views.MainActivity;
+import rstu.vintalerts.views.product_detail.ProductDetailActivity;
+
+/**
+ * Opens the detail screen for one product.
+ */
+public class OpenProductListener implements View.OnClickListener {
+    public final Product product;
+
+    public OpenProductListener(ProductsAdapter.ItemViewHolder holder, Product product2) {
+        this.product = product2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(MainActivity.instance, ProductDetailActivity.class);
+        // Only the id travels in the intent, so the detail screen must look the product up itself.
+        intent.putExtra("productId", this.product.getProductId());
+        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an existing detail activity on top is
+        // reused.
+        intent.setFlags(536870912);
+        MainActivity.instance.startActivity(intent);
+    }
+}

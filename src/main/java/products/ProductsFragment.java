@@ -1,0 +1,190 @@
+package products;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.fonts.FontManager;
+
+import app.migration.LocationSettings;
+import app.migration.Product;
+import app.migration.SearchFilter;
+
+import app.resources.DrawableLoader;
+
+import app.sections.SectionSpanLookup;
+import app.sections.SectionedAdapter;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.s0_2;
+import io.realm.x_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import rstu.vintalerts.R;
+import rstu.vintalerts.views.MainActivity;
+
+public class ProductsFragment extends Fragment {
+    public ProductsAdapter adapter;
+    public Button deleteButton;
+    public GridLayoutManager layoutManager;
+    public RecyclerView list;
+    public View rootView;
+    public Button seenButton;
+    public SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Does nothing before onCreateView has created the adapter.
+     */
+    public void reloadProducts() {
+        if (this.adapter != null) {
+            List<Pair<SearchFilter, ArrayList<Product>>> sections = null;
+
+            // The position map is replaced, not cleared, and rebuilt after sections.
+            this.adapter.sectionPositions = new HashMap();
+            Realm realm = MainActivity.getRealm();
+            x_2 searchFilters = null;
+            sections = new ArrayList<>();
+
+            Realm r = realm;
+            r.d();
+            r.n();
+            RealmQuery<SearchFilter> searchFilterRealmQuery = new RealmQuery<>(r, SearchFilter.class);
+            r.n();
+            searchFilterRealmQuery.h("id", 1);
+            searchFilters = searchFilterRealmQuery.f();
+            r.o();
+
+            for (int i = 0; i < searchFilters.size(); i++) {
+                SearchFilter section = (SearchFilter) searchFilters.get(i);
+
+                SearchFilter section2 = (SearchFilter) searchFilters.get(i);
+                Realm realm1 = MainActivity.getRealm();
+                Realm r1 = realm1;
+                r1.n();
+                RealmQuery<Product> productRealmQuery = new RealmQuery<>(r1, Product.class);
+                productRealmQuery.d("searchId", section2.getRemoteId());
+                productRealmQuery.h("modifiedDate", 2);
+                s0_2 products = productRealmQuery.f();
+
+                // Products are copied into a plain list, so the adapter holds a snapshot until the
+                // next reload.
+                List products2 = new ArrayList<>(products);
+                sections.add(new Pair(section, products2));
+            }
+            this.adapter.sections = (ArrayList) sections;
+            // SearchFilter is the key, so two equal filters would keep only the last index.
+            for (int i = 0; i < this.adapter.sections.size(); i++) {
+                this.adapter.sectionPositions.put(this.adapter.sections.get(i).first, Integer.valueOf(i));
+            }
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_products, container, false);
+        this.list = (RecyclerView) this.rootView.findViewById(R.id.products_list);
+        this.adapter = new ProductsAdapter();
+        // Grid of two columns. The span lookup below decides how many spans each row takes.
+        this.layoutManager = new GridLayoutManager(getActivity(), 2);
+        this.list.setLayoutManager(this.layoutManager);
+
+        SectionedAdapter sectionedAdapter = this.adapter;
+        GridLayoutManager gridLayoutManager = this.layoutManager;
+        // The adapter gets its layout manager before the span lookup is built from that adapter.
+        sectionedAdapter.layoutManager = gridLayoutManager;
+        if (gridLayoutManager != null) {
+            gridLayoutManager.K = new SectionSpanLookup(sectionedAdapter);
+        }
+
+        ProductsAdapter productsAdapter = this.adapter;
+        // Headers and footers are switched off, so the list shows only product items.
+        productsAdapter.showHeaders = false;
+        productsAdapter.notifyDataSetChanged();
+        productsAdapter = this.adapter;
+        productsAdapter.showFooters = false;
+        productsAdapter.notifyDataSetChanged();
+        this.list.setAdapter(this.adapter);
+        this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swiperefresh_products);
+        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                ProductsFragment.this.reloadProducts();
+
+                // Reload is synchronous. The spinner is hidden after a fixed 2000 ms, however long
+                // the reload took.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshLayout.setRefreshing(false);
+                    }
+                }, 2000);
+            }
+        });
+        // Registered before the first reloadProducts, so the initial load already sets the
+        // placeholder.
+        this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (ProductsFragment.this.list != null) {
+                    View view = ProductsFragment.this.rootView;
+                    if (view != null) {
+
+                        LinearLayout res = (LinearLayout)view.findViewById(R.id.placeholder_no_products);
+                        // 8 is View.GONE and 0 is View.VISIBLE. The placeholder shows only when
+                        // the list has no items.
+                        int res2 = 8;
+
+                            if (ProductsFragment.this.list.getAdapter().getItemCount() == 0) {
+                                TextView tv = (TextView) ProductsFragment.this.rootView.findViewById(R.id.placeholder_no_products_text);
+                                Typeface tf = FontManager.instance.typeface;
+                                tv.setTypeface(tf);
+                                res2 = 0;
+                            }
+                            res.setVisibility(res2);
+                        }
+
+                    }
+                }
+
+
+        });
+        reloadProducts();
+        this.deleteButton = (Button) this.rootView.findViewById(R.id.btn_down_delete);
+        Drawable deleteDrawable = DrawableLoader.load(MainActivity.instance, R.drawable.ic_delete);
+        this.deleteButton.setCompoundDrawablesWithIntrinsicBounds(deleteDrawable, null, null, null);
+        this.deleteButton.setOnClickListener(DeleteButtonListener.INSTANCE);
+        this.seenButton = (Button) this.rootView.findViewById(R.id.btn_down_seen);
+        Drawable seenDrawable = DrawableLoader.load(MainActivity.instance, R.drawable.ic_eye);
+        this.seenButton.setCompoundDrawablesWithIntrinsicBounds(seenDrawable, null, null, null);
+        this.seenButton.setOnClickListener(SeenButtonListener.INSTANCE);
+
+        // The bottom delete and seen buttons appear only when the nearby setting is enabled.
+        if((LocationSettings.getSettings(MainActivity.getRealm()).isNearbyEnabled())) {
+            deleteButton.setVisibility(View.VISIBLE);
+            seenButton.setVisibility(View.VISIBLE);
+        }
+        else{
+            deleteButton.setVisibility(View.GONE);
+            seenButton.setVisibility(View.GONE);
+        }
+
+        return this.rootView;
+    }
+}
