@@ -14,11 +14,11 @@ public abstract class ObjectInstantiator {
         // Interfaces also carry the ABSTRACT modifier, so this test must come first or they get
         // the abstract-class message.
         if (Modifier.isInterface(modifiers)) {
-            StringBuilder message = android.support.v4.media.a_2.a("Interface can't be instantiated! Interface name: ");
+            StringBuilder message = new StringBuilder("Interface can't be instantiated! Interface name: ");
             message.append(cls.getName());
             throw new UnsupportedOperationException(message.toString());
         } else if (Modifier.isAbstract(modifiers)) {
-            StringBuilder message2 = android.support.v4.media.a_2.a("Abstract class can't be instantiated! Class name: ");
+            StringBuilder message2 = new StringBuilder("Abstract class can't be instantiated! Class name: ");
             message2.append(cls.getName());
             throw new UnsupportedOperationException(message2.toString());
         }
