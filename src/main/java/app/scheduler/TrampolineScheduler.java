@@ -5,20 +5,25 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TrampolineScheduler extends r7.h_2 {
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+public final class TrampolineScheduler extends Scheduler {
 
 	public static final TrampolineScheduler instance = new TrampolineScheduler();
 
 	@Override
-	public s7.c_2 b(Runnable run) {
+	public Disposable scheduleDirect(Runnable run) {
 		// The task runs on the calling thread before this returns, so the returned handle cannot
 		// stop it.
 		run.run();
-		return v7.b_2.INSTANCE;
+		return EmptyDisposable.INSTANCE;
 	}
 
 	@Override
-	public s7.c_2 c(Runnable run, long delay, TimeUnit unit) {
+	public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
 		try {
 			// This blocks the caller for the delay, and a delay of zero or less does not sleep.
 			unit.sleep(delay);
@@ -26,10 +31,10 @@ public final class TrampolineScheduler extends r7.h_2 {
 		} catch (InterruptedException ex) {
 			// The interrupt flag is restored and the task is skipped.
 			Thread.currentThread().interrupt();
-			h8.a_2.a(ex);
+			RxJavaPlugins.onError(ex);
 		}
 
-		return v7.b_2.INSTANCE;
+		return EmptyDisposable.INSTANCE;
 	}
 
 	/**
@@ -59,7 +64,7 @@ public final class TrampolineScheduler extends r7.h_2 {
 		}
 	}
 
-	public static final class TrampolineWorker extends r7.h_2.b_2 {
+	public static final class TrampolineWorker extends Scheduler.Worker {
 		public final PriorityBlockingQueue<TimedRunnable> queue = new PriorityBlockingQueue<>();
 
 		public final AtomicInteger wip = new AtomicInteger();
@@ -68,9 +73,9 @@ public final class TrampolineScheduler extends r7.h_2 {
 
 		public final AtomicInteger counter = new AtomicInteger();
 
-		public s7.c_2 enqueue(Runnable action, long execTime) {
+		public Disposable enqueue(Runnable action, long execTime) {
 			if (disposed) {
-				return v7.b_2.INSTANCE;
+				return EmptyDisposable.INSTANCE;
 			}
 
 			TimedRunnable timedRunnable = new TimedRunnable(action, execTime, counter.incrementAndGet());
@@ -84,7 +89,7 @@ public final class TrampolineScheduler extends r7.h_2 {
 					if (disposed) {
 						// A disposed worker drops everything that is still queued.
 						queue.clear();
-						return v7.b_2.INSTANCE;
+						return EmptyDisposable.INSTANCE;
 					}
 
 					final TimedRunnable polled = queue.poll();
@@ -94,7 +99,7 @@ public final class TrampolineScheduler extends r7.h_2 {
 						// the loop polls again.
 						missed = wip.addAndGet(-missed);
 						if (missed == 0) {
-							return v7.b_2.INSTANCE;
+							return EmptyDisposable.INSTANCE;
 						}
 					} else if (!polled.disposed) {
 						polled.runnable.run();
@@ -105,27 +110,32 @@ public final class TrampolineScheduler extends r7.h_2 {
 
 			// This is reached only when another call is draining. The handle marks the entry
 			// disposed and removes it from the queue.
-			return new s7.f_2(new DisposeTask(timedRunnable));
+			return Disposable.fromRunnable(new DisposeTask(timedRunnable));
 		}
 
 		@Override
-		public s7.c_2 b(Runnable run) {
-			return enqueue(run, a(TimeUnit.MILLISECONDS));
+		public Disposable schedule(Runnable run) {
+			return enqueue(run, now(TimeUnit.MILLISECONDS));
 		}
 
 		@Override
-		public s7.c_2 c(Runnable run, long delay, TimeUnit unit) {
+		public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
 			// The time is in milliseconds, so now 1000 plus 2 seconds gives 3000. The queue order
 			// uses this value and SleepingRunnable waits until it.
-			final long execTime = a(TimeUnit.MILLISECONDS) + unit.toMillis(delay);
+			final long execTime = now(TimeUnit.MILLISECONDS) + unit.toMillis(delay);
 			return enqueue(new SleepingRunnable(run, this, execTime), execTime);
 		}
 
 		@Override
-		public void f() {
+		public void dispose() {
 			// This only sets the flag. A drain that is running clears the queue on its next pass,
 			// and later enqueue calls return at once.
 			disposed = true;
+		}
+
+		@Override
+		public boolean isDisposed() {
+			return disposed;
 		}
 
 		public final class DisposeTask implements Runnable {
@@ -144,7 +154,7 @@ public final class TrampolineScheduler extends r7.h_2 {
 	}
 
 	@Override
-	public r7.h_2.b_2 a() {
+	public Worker createWorker() {
 		return new TrampolineWorker();
 	}
 
@@ -166,7 +176,7 @@ public final class TrampolineScheduler extends r7.h_2 {
 				return;
 			}
 
-			long now = worker.a(TimeUnit.MILLISECONDS);
+			long now = worker.now(TimeUnit.MILLISECONDS);
 
 			if (execTime > now) {
 
@@ -175,7 +185,7 @@ public final class TrampolineScheduler extends r7.h_2 {
 					Thread.sleep(execTime - now);
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
-					h8.a_2.a(e);
+					RxJavaPlugins.onError(e);
 					return;
 				}
 			}
