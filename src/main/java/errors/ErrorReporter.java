@@ -1,10 +1,10 @@
 package errors;
 
-import app.faults.DirectException;
-import app.faults.PassThroughException;
-import app.faults.WrappedException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
 
-import app.throwables.ThrowableFactory;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 public final class ErrorReporter {
 
@@ -14,10 +14,10 @@ public final class ErrorReporter {
     public static void report(Throwable th) {
         // A null argument is replaced so the handler always receives a non-null throwable.
         if (th == null) {
-            th = ThrowableFactory.create("onError called with a null Throwable.");
-        } else if (!((th instanceof PassThroughException) || (th instanceof IllegalStateException) || (th instanceof NullPointerException) || (th instanceof IllegalArgumentException) || (th instanceof DirectException))) {
+            th = ExceptionHelper.createNullPointerException("onError called with a null Throwable.");
+        } else if (!((th instanceof OnErrorNotImplementedException) || (th instanceof IllegalStateException) || (th instanceof NullPointerException) || (th instanceof IllegalArgumentException) || (th instanceof CompositeException))) {
             // Any type not listed above is passed on wrapped, not as itself.
-            th = new WrappedException(th);
+            th = new UndeliverableException(th);
         }
         th.printStackTrace();
         Thread currentThread = Thread.currentThread();
