@@ -11,42 +11,41 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.view.menu.b_2;
-import androidx.appcompat.view.menu.d_2;
-import androidx.appcompat.view.menu.e_2;
-import androidx.appcompat.view.menu.g_2;
-import androidx.appcompat.view.menu.i_2;
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
 
-import app.popup.f_2;
+import androidx.appcompat.view.menu.ShowableListMenu;
 
 /**
  * Base for list-backed menu popups. The interface hooks below are no-ops that return false or 0
  * unless a subclass overrides them.
  */
-public abstract class ListMenuPopup implements f_2, i_2, AdapterView.OnItemClickListener {
+public abstract class ListMenuPopup implements ShowableListMenu, MenuPresenter, AdapterView.OnItemClickListener {
 
     public Rect epicenterBounds;
 
     @Override
-    public void w(Context context, e_2 menu) {
+    public void initForMenu(Context context, MenuBuilder menu) {
     }
 
     @Override
-    public boolean C(e_2 menu, g_2 item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean D(e_2 menu, g_2 item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public int v() {
+    public int getId() {
         return 0;
     }
 
-    public abstract void addMenu(e_2 menu);
+    public abstract void addMenu(MenuBuilder menu);
 
     public abstract void setAnchorView(View view);
 
@@ -66,7 +65,7 @@ public abstract class ListMenuPopup implements f_2, i_2, AdapterView.OnItemClick
      * True when at least one visible item has an icon; hidden items are ignored even if they have
      * icons.
      */
-    public static boolean hasIconItems(e_2 menu) {
+    public static boolean hasIconItems(MenuBuilder menu) {
         int count = menu.size();
         for (int i = 0; i < count; i++) {
             MenuItem item = menu.getItem(i);
@@ -126,20 +125,24 @@ public abstract class ListMenuPopup implements f_2, i_2, AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ListAdapter adapter = (ListAdapter) parent.getAdapter();
-        d_2 menuAdapter = null;
+        MenuAdapter menuAdapter = null;
         // Header wrappers are unwrapped to reach the menu adapter, but the clicked item is still
         // taken from the outer adapter by position.
         if (adapter instanceof HeaderViewListAdapter) {
             HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) adapter;
-            menuAdapter = (d_2) headerAdapter.getWrappedAdapter();
+            menuAdapter = (MenuAdapter) headerAdapter.getWrappedAdapter();
         } else {
-            menuAdapter = (d_2) adapter;
+            menuAdapter = (MenuAdapter) adapter;
         }
         MenuItem menuItem = (MenuItem) adapter.getItem(position);
         int flags = 0;
-        if (this instanceof b_2) {
+        if (!closeMenuOnSubMenuOpened()) {
             flags = 4;
         }
-        menuAdapter.n.r(menuItem, this, flags);
+        menuAdapter.getAdapterMenu().performItemAction(menuItem, this, flags);
+    }
+
+    protected boolean closeMenuOnSubMenuOpened() {
+        return true;
     }
 }
