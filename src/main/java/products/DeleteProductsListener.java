@@ -7,12 +7,12 @@ import android.view.View;
 import app.migration.Product;
 import app.migration.SearchFilter;
 
-import app.queries.RealmQueries;
+import search.RealmQueries;
 
 import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.x_2;
+import io.realm.RealmResults;
 
 import rstu.vintalerts.R;
 import rstu.vintalerts.views.MainActivity;
@@ -46,7 +46,7 @@ public class DeleteProductsListener implements View.OnClickListener {
         where.d("searchId", searchFilterId);
         where.c("seen", Boolean.valueOf(true));
         where.c("favourite", Boolean.valueOf(false));
-        x_2 allSeenProducts = where.f();
+        RealmResults allSeenProducts = where.f();
                 // Image files are removed while the result objects can still be read, before
                 // allSeenProducts.a().
                 for (int i = 0; i < allSeenProducts.size(); i++) {

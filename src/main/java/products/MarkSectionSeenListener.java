@@ -5,11 +5,11 @@ import android.view.View;
 import app.migration.Product;
 import app.migration.SearchFilter;
 
-import app.queries.RealmQueries;
+import search.RealmQueries;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.x_2;
+import io.realm.RealmResults;
 
 import rstu.vintalerts.views.MainActivity;
 
@@ -29,7 +29,7 @@ public class MarkSectionSeenListener implements View.OnClickListener {
         Realm realm = MainActivity.getRealm();
         RealmQuery where = RealmQueries.createQuery(realm, realm, Product.class);
         where.d("searchId", section2.getRemoteId());
-        x_2 res = where.f();
+        RealmResults res = where.f();
         // Each product gets its own selectInTransaction call.
         for (int i = 0; i < res.size(); i++) {
             ((Product) res.get(i)).selectInTransaction();

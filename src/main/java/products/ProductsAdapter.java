@@ -92,7 +92,7 @@ public class ProductsAdapter extends SectionedAdapter {
         @Override
         public void onClick(View view) {
             // Only header rows react: a click toggles the collapsed state of their section
-            if (((SectionIndex) this.section).headerPositions.get(Integer.valueOf(getAdapterPosition())) != null) {
+            if (((SectionIndex) this.section).positionMap.get(Integer.valueOf(getAdapterPosition())) != null) {
                 // The adapter position is turned into a section index to toggle that section's
                 // collapsed state.
                 ProductsAdapter adapter = this.owner;
@@ -101,12 +101,12 @@ public class ProductsAdapter extends SectionedAdapter {
                 if (index.collapsedSections.get(section) != null) {
                     // An index outside 0 to getSectionCount() - 1 throws instead of storing a
                     // bogus collapsed entry. For example, with 3 sections, 3 is rejected.
-                    if (section < 0 || section > ((ProductsAdapter) index.adapter).getSectionCount() - 1) {
+                    if (section < 0 || section > ((ProductsAdapter) index.owner).getSectionCount() - 1) {
                         throw new IllegalArgumentException(TextConcat.join("Section ", section, " is out of bounds."));
                     }
                     index.collapsedSections.remove(Integer.valueOf(section));
                 } else {
-                    if (section < 0 || section > ((ProductsAdapter) index.adapter).getSectionCount() - 1) {
+                    if (section < 0 || section > ((ProductsAdapter) index.owner).getSectionCount() - 1) {
                         throw new IllegalArgumentException(TextConcat.join("Section ", section, " is out of bounds."));
                     }
                     index.collapsedSections.put(section, Boolean.TRUE);

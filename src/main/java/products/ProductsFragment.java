@@ -30,8 +30,8 @@ import app.sections.SectionedAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.s0_2;
-import io.realm.x_2;
+import io.realm.RealmResults;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class ProductsFragment extends Fragment {
             // The position map is replaced, not cleared, and rebuilt after sections.
             this.adapter.sectionPositions = new HashMap();
             Realm realm = MainActivity.getRealm();
-            x_2 searchFilters = null;
+            RealmResults searchFilters = null;
             sections = new ArrayList<>();
 
             Realm r = realm;
@@ -81,7 +81,7 @@ public class ProductsFragment extends Fragment {
                 RealmQuery<Product> productRealmQuery = new RealmQuery<>(r1, Product.class);
                 productRealmQuery.d("searchId", section2.getRemoteId());
                 productRealmQuery.h("modifiedDate", 2);
-                s0_2 products = productRealmQuery.f();
+                RealmResults products = productRealmQuery.f();
 
                 // Products are copied into a plain list, so the adapter holds a snapshot until the
                 // next reload.
@@ -110,7 +110,7 @@ public class ProductsFragment extends Fragment {
         // The adapter gets its layout manager before the span lookup is built from that adapter.
         sectionedAdapter.layoutManager = gridLayoutManager;
         if (gridLayoutManager != null) {
-            gridLayoutManager.K = new SectionSpanLookup(sectionedAdapter);
+            gridLayoutManager.setSpanSizeLookup(new SectionSpanLookup(sectionedAdapter));
         }
 
         ProductsAdapter productsAdapter = this.adapter;

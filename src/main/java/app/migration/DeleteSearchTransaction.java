@@ -27,7 +27,7 @@ public class DeleteSearchTransaction implements Realm.Transaction {
         long searchId = searchFilter.a();
         // Dependent rows go first. searchId is read before the search row is removed, because
         // searchFilter cannot be read after removal.
-        SeenProductRepository.deleteForSearch(realm, searchId);
+        Product.deleteBySearchId(realm, searchId);
         realm.n();
         RealmQuery realmQuery = new RealmQuery(realm, ProductSeen.class);
         realmQuery.d("searchId", searchId);

@@ -1,5 +1,7 @@
 package app.migration;
 
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
@@ -84,6 +86,7 @@ public class LocationSettings extends RealmObject implements e1_2 {
         return this.longitude;
     }
 
+    @PrimaryKey
     public long settingsId;
     public String locationName;
     public double latitude;
@@ -91,8 +94,72 @@ public class LocationSettings extends RealmObject implements e1_2 {
     public boolean useCurrentLocation;
     public boolean locationEnabled;
     public boolean notificationsOn;
+    @RealmField("btnDown")
     public boolean nearbyEnabled;
     public String language;
+    public boolean inactivityEnabled;
+    public String inactivityOptions;
+    public boolean dataSaving;
+    public boolean refreshDisabledSearches;
+    public boolean background;
+
+    /**
+     * The bottom buttons of the products list; the same stored flag as isButtonDownEnabled.
+     */
+    public boolean isNearbyEnabled() {
+        return e1();
+    }
+
+    public boolean isButtonDownEnabled() {
+        return e1();
+    }
+
+    public void setButtonDownEnabled(boolean enabled) {
+        G0(enabled);
+    }
+
+    public void setNotificationsEnabled(boolean enabled) {
+        u1(enabled);
+    }
+
+    public boolean isInactivityEnabled() {
+        return inactivityEnabled;
+    }
+
+    public void setInactivityEnabled(boolean enabled) {
+        this.inactivityEnabled = enabled;
+    }
+
+    /**
+     * Comma separated hours, such as "0,5,12,".
+     */
+    public String getInactivityOptions() {
+        return inactivityOptions;
+    }
+
+    public void setInactivityOptions(String options) {
+        this.inactivityOptions = options;
+    }
+
+    public boolean isDataSavingEnabled() {
+        return dataSaving;
+    }
+
+    public void setDataSavingEnabled(boolean enabled) {
+        this.dataSaving = enabled;
+    }
+
+    public boolean isDisabledSearchesEnabled() {
+        return refreshDisabledSearches;
+    }
+
+    public void setDisabledSearchesEnabled(boolean enabled) {
+        this.refreshDisabledSearches = enabled;
+    }
+
+    public void setBackgroundEnabled(boolean enabled) {
+        this.background = enabled;
+    }
 
     /**
      * settingsId is written by d() and read back by a().

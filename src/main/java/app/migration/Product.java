@@ -1,5 +1,7 @@
 package app.migration;
 
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,11 +12,11 @@ import android.text.format.DateUtils;
 import android.util.Log;
 
 import io.realm.RealmQuery;
-import io.realm.b0_2;
+import io.realm.Realm;
 import io.realm.exceptions.RealmException;
 import io.realm.log.RealmLog;
-import io.realm.p0_2;
-import io.realm.x_2;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 import io.realm.y0_2;
 
 import java.io.File;
@@ -30,8 +32,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.helpers.DateParser;
-import app.helpers.RealmQueries;
-import app.utils.ChoicesLoader;
+import search.RealmQueries;
+import util.ChoicesLoader;
 import rstu.vintalerts.R;
 import rstu.vintalerts.views.MainActivity;
 
@@ -39,17 +41,21 @@ import rstu.vintalerts.views.MainActivity;
  * This is a stored listing. The source field holds 0, 1, 2 or 3 and selects how the JSON is read
  * and how the labels are built.
  */
-public class Product extends p0_2 implements y0_2 {
+public class Product extends RealmObject implements y0_2 {
 
+    @PrimaryKey
     public String productId;
     public long searchId;
 
     public String title;
     public String description;
 
+    @RealmField("seen")
     public boolean selected;
+    @RealmField("favourite")
     public boolean favorite;
     public long createdAt;
+    @RealmField("modifiedDate")
     public long updatedAt;
     public double price;
     public String url;
@@ -72,8 +78,8 @@ public class Product extends p0_2 implements y0_2 {
     public Integer source;
 
     public Product() {
-        if (this instanceof io.realm.internal.c_2) {
-            ((io.realm.internal.c_2) this).L1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).L1();
         }
     }
 
@@ -531,10 +537,10 @@ public class Product extends p0_2 implements y0_2 {
 
     }
 
-    public static void deleteBySearchId(b0_2 realm, long searchId) {
+    public static void deleteBySearchId(Realm realm, long searchId) {
         RealmQuery<Product> query = RealmQueries.create(realm, realm, Product.class);
         query.d("searchId", searchId);
-        x_2<Product> result = query.f();
+        RealmResults<Product> result = query.f();
         // Image folders are deleted first, reading each productId from result before a() is called
         // on it.
         for (int i = 0; i < result.size(); i++) {
@@ -646,7 +652,7 @@ public class Product extends p0_2 implements y0_2 {
 
     public String getOldPriceLabel(Activity activity) {
         String priceLabel = null;
-        b0_2 realm = MainActivity.getRealm();
+        Realm realm = MainActivity.getRealm();
         RealmQuery<ProductSeen> query = RealmQueries.create(realm, realm, ProductSeen.class);
         query.e("productSeenId", a());
         ProductSeen pSeen = query.g();
@@ -694,10 +700,10 @@ public class Product extends p0_2 implements y0_2 {
     public static void deleteUnusedImages() {
         //DELETE IMAGES THAT AREN'T USED BY ANY PRODUCT
 
-        b0_2 realm = MainActivity.getRealm();
+        Realm realm = MainActivity.getRealm();
         realm.n();
 
-        x_2<Product> products = new RealmQuery<>(realm, Product.class).f();
+        RealmResults<Product> products = new RealmQuery<>(realm, Product.class).f();
 
         Set<String> existingImages = new HashSet<String>();
         for (int i = 0; i < products.size(); i++) {
@@ -720,7 +726,7 @@ public class Product extends p0_2 implements y0_2 {
      * Throwable is rethrown.
      */
     public void selectInTransaction() {
-        io.realm.a_2 realm = MainActivity.getRealm();
+        io.realm.BaseRealm realm = MainActivity.getRealm();
         realm.n();
         // writes on the UI thread are rejected unless the configuration allows them
         Looper looper = ((l8.a_2) realm.r.capabilities).a;
@@ -745,7 +751,7 @@ public class Product extends p0_2 implements y0_2 {
      * This works like selectInTransaction, but writes favorite instead.
      */
     public void setFavoriteInTransaction(boolean value) {
-        io.realm.a_2 realm = MainActivity.getRealm();
+        io.realm.BaseRealm realm = MainActivity.getRealm();
         realm.n();
         // writes on the UI thread are rejected unless the configuration allows them
         Looper looper = ((l8.a_2) realm.r.capabilities).a;
@@ -770,7 +776,7 @@ public class Product extends p0_2 implements y0_2 {
      * This gives the straight-line distance in meters from the point stored in LocationSettings,
      * truncated to an int.
      */
-    public static int distanceMeters(b0_2 realm, double latitude, double longitude) {
+    public static int distanceMeters(Realm realm, double latitude, double longitude) {
         Location location1 = new Location("");
         LocationSettings pos = LocationSettings.getSettings(realm);
         location1.setLatitude(pos.b());
@@ -781,4 +787,63 @@ public class Product extends p0_2 implements y0_2 {
         return (int) location1.distanceTo(location2);
     }
 
+    public String getProductId() {
+        return a();
+    }
+
+    public long getSearchId() {
+        return i();
+    }
+
+    public int getSource() {
+        return U();
+    }
+
+    public String getTitle() {
+        return B0();
+    }
+
+    public boolean isFavorite() {
+        return r1();
+    }
+
+    public boolean isSeen() {
+        return l1();
+    }
+
+    public String getDetails() {
+        return getCreatedRelativeTime();
+    }
+
+    public String getExtraInfo() {
+        return P0();
+    }
+
+    public String getExtraInfoLabel(Activity activity) {
+        return getConditionLabel(activity);
+    }
+
+    public String getFormattedDetails(Activity activity) {
+        return getConditionLabel(activity);
+    }
+
+    public String getSecondaryDetails() {
+        return getSizeLabel(MainActivity.instance);
+    }
+
+    public String getLabel() {
+        return getPriceText();
+    }
+
+    public String getFormattedLabel(Activity activity) {
+        return getOldPriceLabel(activity);
+    }
+
+    public String getExtraText() {
+        return getUpdatedRelativeTime();
+    }
+
+    public String getMetaLabel(Activity activity) {
+        return getLocationLabel(activity);
+    }
 }

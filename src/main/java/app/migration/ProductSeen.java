@@ -1,5 +1,6 @@
 package app.migration;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
@@ -13,6 +14,7 @@ import util.ChoicesLoader;
  * per productSeenId and searchId pair. Accessors implement a1_2.
  */
 public class ProductSeen extends RealmObject implements a1_2 {
+    @PrimaryKey
     public int id;
     public String productSeenId;
     public long searchId;

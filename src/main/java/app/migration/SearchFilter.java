@@ -1,5 +1,8 @@
 package app.migration;
 
+import com.google.gson.annotations.SerializedName;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -36,30 +39,53 @@ import util.ChoicesLoader;
  * Vinted id lists are stored '|' separated.
  */
 public class SearchFilter extends RealmObject implements c1_2 {
+    @SerializedName("countryVin")
     public String domain;
+    @SerializedName("categoryVin")
     public String catalogIds;
+    @SerializedName("sizeVin")
     public String sizeIds;
+    @SerializedName("brandVin")
     public String brandIds;
+    @SerializedName("colorVin")
     public String colorIds;
+    @SerializedName("conditionVin")
     public String statusIds;
+    @SerializedName("swapVin")
     public boolean forSwap;
+    @SerializedName("categoryMil")
     public String category;
+    @SerializedName("locationMil")
     public String province;
+    @SerializedName("offerMil")
     public String demand;
+    @SerializedName("dealerMil")
     public String seller;
+    @SerializedName("forbiddenWords")
     public String excludedKeywords;
+    @SerializedName("exactWords")
     public String keywords;
+    @PrimaryKey
     public long id;
+    @SerializedName("textQuery")
     public String searchText;
+    @SerializedName("priceHigh")
     public Integer maxPrice;
+    @SerializedName("priceLow")
     public Integer minPrice;
+    @SerializedName("frequency")
     public Integer distance;
+    @SerializedName("sound")
     public boolean active;
+    @SerializedName("vibrate")
     public boolean favorite;
     public long createdAt;
+    @SerializedName("searchWal")
     public boolean wallapopEnabled;
+    @SerializedName("searchVin")
     public boolean vintedEnabled;
     public boolean notifyEnabled;
+    @SerializedName("searchMil")
     public boolean milanunciosEnabled;
     public long lastFetchedAt;
     public long lastSearchedAt;
@@ -68,12 +94,20 @@ public class SearchFilter extends RealmObject implements c1_2 {
     public boolean resultsPending;
     public boolean pendingSync;
     public String sortOrder;
+    @SerializedName("distance")
     public Integer pageNumber;
+    @RealmField("notificationType")
+    @SerializedName("notificationType")
     public String pageParam;
+    @SerializedName("categoryWal")
     public String categoryIds;
+    @SerializedName("conditionWal")
     public String condition;
+    @SerializedName("exchangeWal")
     public boolean filtersApplied;
+    @SerializedName("shippingWal")
     public boolean shipping;
+    @SerializedName("urgentWal")
     public boolean freeShipping;
 
     /**
@@ -93,7 +127,7 @@ public class SearchFilter extends RealmObject implements c1_2 {
         // Like findFirstSearch, this uses MainActivity's Realm, so it runs on the thread that owns
         // it.
         Realm realm = MainActivity.getRealm();
-        RealmQuery query = RealmQueries.query(realm, realm, SeenProductRepository.class);
+        RealmQuery query = RealmQueries.query(realm, realm, Product.class);
         query.d("searchId", a());
         query.c("seen", (Boolean) false);
         return query.a();
@@ -856,5 +890,258 @@ public class SearchFilter extends RealmObject implements c1_2 {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).L1();
         }
+    }
+
+    // The names the screens call; each is the accessor of create's argument of the same meaning.
+    public String getTextQuery() {
+        return Y();
+    }
+
+    public String getName() {
+        return Y();
+    }
+
+    public boolean isWallapopEnabled() {
+        return W0();
+    }
+
+    public boolean isVintedEnabled() {
+        return o0();
+    }
+
+    public boolean isMilanunciosEnabled() {
+        return P();
+    }
+
+    public Integer getPriceLow() {
+        return n();
+    }
+
+    public Integer getPriceHigh() {
+        return O1();
+    }
+
+    public Integer getDistance() {
+        return c0();
+    }
+
+    public String getWallapopCategory() {
+        return u0();
+    }
+
+    public String getWallapopCondition() {
+        return W();
+    }
+
+    public boolean isShippingEnabled() {
+        return N1();
+    }
+
+    public String getVintedCountry() {
+        return V();
+    }
+
+    public String getVintedCategory() {
+        return O0();
+    }
+
+    public String getVintedSize() {
+        return f1();
+    }
+
+    public String getVintedBrand() {
+        return w0();
+    }
+
+    public String getVintedColor() {
+        return a0();
+    }
+
+    public String getVintedCondition() {
+        return e0();
+    }
+
+    public boolean isSwapEnabled() {
+        return H();
+    }
+
+    public String getMilanunciosCategory() {
+        return s();
+    }
+
+    public String getMilanunciosLocation() {
+        return r0();
+    }
+
+    public String getMilanunciosOffer() {
+        return I();
+    }
+
+    public String getMilanunciosDealer() {
+        return b1();
+    }
+
+    public Integer getFrequency() {
+        return a1();
+    }
+
+    public String getNotificationType() {
+        return H1();
+    }
+
+    public boolean isVibrationEnabled() {
+        return o1();
+    }
+
+    public boolean isSoundEnabled() {
+        return u();
+    }
+
+    public String getExactWords() {
+        return R1();
+    }
+
+    public String getForbiddenWords() {
+        return d0();
+    }
+
+    public long getId() {
+        return a();
+    }
+
+    public long getRemoteId() {
+        return a();
+    }
+
+    public boolean isDisabled() {
+        return J1();
+    }
+
+    public long getUnreadCount() {
+        return countUnseen();
+    }
+
+    public void setTextQuery(String value) {
+        d1(value);
+    }
+
+    public void setWallapopEnabled(boolean value) {
+        E(value);
+    }
+
+    public void setVintedEnabled(boolean value) {
+        y0(value);
+    }
+
+    public void setMilanunciosEnabled(boolean value) {
+        g1(value);
+    }
+
+    public void setPriceLow(Integer value) {
+        i0(value);
+    }
+
+    public void setPriceHigh(Integer value) {
+        o(value);
+    }
+
+    public void setDistance(Integer value) {
+        v0(value);
+    }
+
+    public void setWallapopCategory(String value) {
+        G1(value);
+    }
+
+    public void setWallapopCondition(String value) {
+        n1(value);
+    }
+
+    public void setShippingEnabled(boolean value) {
+        F1(value);
+    }
+
+    public void setWallapopBuyNow(boolean value) {
+        C1(value);
+    }
+
+    public void setWallapopFavourites(boolean value) {
+        M0(value);
+    }
+
+    public void setVintedCountry(String value) {
+        M1(value);
+    }
+
+    public void setVintedCategory(String value) {
+        i1(value);
+    }
+
+    public void setVintedSize(String value) {
+        h0(value);
+    }
+
+    public void setVintedBrand(String value) {
+        O(value);
+    }
+
+    public void setVintedColor(String value) {
+        V0(value);
+    }
+
+    public void setVintedCondition(String value) {
+        I0(value);
+    }
+
+    public void setSwapEnabled(boolean value) {
+        q1(value);
+    }
+
+    public void setMilanunciosCategory(String value) {
+        A0(value);
+    }
+
+    public void setMilanunciosLocation(String value) {
+        D1(value);
+    }
+
+    public void setMilanunciosOffer(String value) {
+        x0(value);
+    }
+
+    public void setMilanunciosDealer(String value) {
+        k1(value);
+    }
+
+    public void setFrequency(Integer value) {
+        D(value);
+    }
+
+    public void setNotificationType(String value) {
+        H0(value);
+    }
+
+    public void setVibrationEnabled(boolean value) {
+        c1(value);
+    }
+
+    public void setSoundEnabled(boolean value) {
+        Y0(value);
+    }
+
+    public void setExactWords(String value) {
+        T(value);
+    }
+
+    public void setForbiddenWords(String value) {
+        t0(value);
+    }
+
+    public void setDisabled(boolean value) {
+        p0(value);
+    }
+
+    public void setLastModified(long value) {
+        F0(value);
     }
 }

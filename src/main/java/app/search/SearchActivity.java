@@ -26,9 +26,9 @@ import androidx.core.content.ContextCompat;
 
 import com.jaygoo.widget.RangeSeekBar;
 
-import utils.ChoiceDialogBuilder;
-import utils.ChoicesLoader;
-import utils.SearchViewStyler;
+import util.ChoiceDialogBuilder;
+import util.ChoicesLoader;
+import styles.SearchViewStyler;
 
 import app.settings.listeners.SettingsClickListener;
 

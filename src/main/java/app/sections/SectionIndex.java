@@ -5,12 +5,12 @@ package app.sections;
  */
 public class SectionIndex implements SectionViewHolder.SectionMarker {
     public       SectionHost owner;
-    public final t.a_2<Integer, Integer> positionMap
-            = new t.a_2(0); // key: item position, value: section
-    public final t.a_2<Integer, Integer> footerMap
-            = new t.a_2(0); // key: item position, value: section
-    public final t.a_2<Integer, Boolean> collapsedSections
-            = new t.a_2(0); // key: section
+    public final androidx.collection.ArrayMap<Integer, Integer> positionMap
+            = new androidx.collection.ArrayMap(0); // key: item position, value: section
+    public final androidx.collection.ArrayMap<Integer, Integer> footerMap
+            = new androidx.collection.ArrayMap(0); // key: item position, value: section
+    public final androidx.collection.ArrayMap<Integer, Boolean> collapsedSections
+            = new androidx.collection.ArrayMap(0); // key: section
 
     public SectionIndex() {
     }

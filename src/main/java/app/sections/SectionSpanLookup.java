@@ -19,7 +19,7 @@ public class SectionSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Headers and footers use the full span
         if (owner.isHeader(position) || owner.isFooter(position)) {
-            return owner.layoutManager.F;
+            return owner.layoutManager.getSpanCount();
         }
 
         // Normal items take a single span

@@ -16,7 +16,7 @@ import app.migration.SearchFilter;
 import styles.SearchViewStyler;
 
 import io.realm.RealmQuery;
-import io.realm.b0_2;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.Objects;
@@ -161,7 +161,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
 
         if (isHeader(position)) {
             if (layoutParams != null) {
-                layoutParams.f = true;
+                layoutParams.setFullSpan(true);
             }
             final int section = index.getHeaderPosition(position);
             final SectionIndex index = this.index;
@@ -178,36 +178,36 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             SearchFilter search = adapter.sections.get(section).first;
             String name = search.getName();
             long unreadCount = search.getUnreadCount();
-            RelativeLayout badge = header.badgeLayout;
+            RelativeLayout badge = header.headerNew;
             // Both branches set visibility because a recycled holder may still show a badge from
             // an earlier bind.
             if (unreadCount > 0L) {
                 badge.setVisibility(View.VISIBLE);
-                header.badgeText.setText(String.valueOf(unreadCount));
-                SearchViewStyler.TITLE.apply(MainActivity.instance, header.badgeText);
+                header.headerNewText.setText(String.valueOf(unreadCount));
+                SearchViewStyler.TITLE.apply(MainActivity.instance, header.headerNewText);
             } else {
                 badge.setVisibility(View.GONE);
             }
             // Fresh listeners on each bind keep a recycled holder tied to the current search.
-            header.deleteButton.setOnClickListener(new DeleteProductsListener(header, search));
-            header.markSeenButton.setOnClickListener(new MarkSectionSeenListener(header, search));
+            header.deleteHeader.setOnClickListener(new DeleteProductsListener(header, search));
+            header.eyeHeader.setOnClickListener(new MarkSectionSeenListener(header, search));
 
             // Count the stored products of this search
-            b0_2 realm = MainActivity.getRealm();
+            Realm realm = MainActivity.getRealm();
             realm.n();
             RealmQuery query = new RealmQuery<>(realm, Product.class);
             query.d("searchId", search.getId());
             String countText = query.a() + " " + MainActivity.instance.getString(R.string.header_list_items);
 
             header.title.setText(name);
-            header.subtitle.setText(countText);
+            header.countProducts.setText(countText);
             SearchViewStyler titleStyler = SearchViewStyler.TITLE;
             titleStyler.apply(MainActivity.instance, header.title);
-            titleStyler.apply(MainActivity.instance, header.subtitle);
-            header.arrowIcon.setImageResource(expanded ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
+            titleStyler.apply(MainActivity.instance, header.countProducts);
+            header.caret.setImageResource(expanded ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
         } else if (isFooter(position)) {
             if (layoutParams != null) {
-                layoutParams.f = true;
+                layoutParams.setFullSpan(true);
             }
             index.getFooterSection(position);
             ProductsAdapter.ItemViewHolder footer = (ProductsAdapter.ItemViewHolder) holder;
@@ -216,7 +216,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             footer.title.setText("");
         } else {
             if (layoutParams != null) {
-                layoutParams.f = false;
+                layoutParams.setFullSpan(false);
             }
             final SectionPosition sectionPosition = index.toSectionPosition(position);
             final SectionIndex index = this.index;
@@ -267,9 +267,9 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
                 conditionIcon = R.drawable.ic_uploaded;
                 modifiedIcon = eyeIcon;
             }
-            item.logoIcon.setImageResource(logoIcon);
-            item.conditionIcon.setImageResource(conditionIcon);
-            item.modifiedIcon.setImageResource(modifiedIcon);
+            item.productWeb.setImageResource(logoIcon);
+            item.productDateIcon.setImageResource(conditionIcon);
+            item.productModifiedIcon.setImageResource(modifiedIcon);
 
             // Load the cached product image
             Bitmap bitmap = BitmapFactory.decodeFile(MainActivity.instance.getDir("images", 0).toString() + "/"
@@ -277,44 +277,44 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             // decodeFile returns null when the image file under images/<searchId>/ is missing or
             // unreadable, so the placeholder shows instead.
             if (bitmap == null) {
-                item.productImage.setImageDrawable(d0.a_2.c(MainActivity.instance, R.drawable.no_image));
+                item.productImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(MainActivity.instance, R.drawable.no_image));
             } else {
                 item.productImage.setImageBitmap(bitmap);
             }
-            item.infoText.setText(product.getLabel());
-            item.detailText.setText(product.getFormattedLabel(MainActivity.instance));
+            item.productPrice.setText(product.getLabel());
+            item.productPriceOld.setText(product.getFormattedLabel(MainActivity.instance));
             item.title.setText(product.getTitle());
-            item.itemContainer.setOnClickListener(new OpenProductListener(item, product));
-            item.itemContainer.setOnLongClickListener(new ProductLongClickListener(item, product));
+            item.productContainer.setOnClickListener(new OpenProductListener(item, product));
+            item.productContainer.setOnLongClickListener(new ProductLongClickListener(item, product));
             // Resets alpha and scale to 1 at once, since a recycled view may keep values from an
             // earlier animation.
-            item.markerIcon.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).setDuration(0L);
+            item.productStatusIcon.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).setDuration(0L);
             if (product.isFavorite()) {
-                item.markerIcon.setImageResource(R.drawable.ic_favorite);
+                item.productStatusIcon.setImageResource(R.drawable.ic_favorite);
             } else if (product.isSeen()) {
                 // Resource 0 clears the image. Favorite wins over seen, and seen wins over new.
-                item.markerIcon.setImageResource(0);
+                item.productStatusIcon.setImageResource(0);
             } else {
-                item.markerIcon.setImageResource(R.drawable.ic_new);
+                item.productStatusIcon.setImageResource(R.drawable.ic_new);
             }
-            item.descriptionText.setText(details);
-            item.extraText.setText(product.getExtraText());
-            item.metaText.setText(product.getMetaLabel(MainActivity.instance));
+            item.productDate.setText(details);
+            item.productModified.setText(product.getExtraText());
+            item.productDistance.setText(product.getMetaLabel(MainActivity.instance));
 
             SearchViewStyler titleStyler = SearchViewStyler.TITLE;
             titleStyler.apply(MainActivity.instance, item.title);
-            titleStyler.apply(MainActivity.instance, item.infoText);
-            titleStyler.apply(MainActivity.instance, item.detailText);
+            titleStyler.apply(MainActivity.instance, item.productPrice);
+            titleStyler.apply(MainActivity.instance, item.productPriceOld);
             SearchViewStyler detailStyler = SearchViewStyler.DETAIL;
-            detailStyler.apply(MainActivity.instance, item.descriptionText);
-            detailStyler.apply(MainActivity.instance, item.extraText);
-            detailStyler.apply(MainActivity.instance, item.metaText);
+            detailStyler.apply(MainActivity.instance, item.productDate);
+            detailStyler.apply(MainActivity.instance, item.productModified);
+            detailStyler.apply(MainActivity.instance, item.productDistance);
             SearchViewStyler secondaryStyler = SearchViewStyler.DETAIL_SECONDARY;
             // Applied after DETAIL to the same views, so wherever both stylers set a property,
             // this one's value stays.
-            secondaryStyler.apply(MainActivity.instance, item.descriptionText);
-            secondaryStyler.apply(MainActivity.instance, item.extraText);
-            secondaryStyler.apply(MainActivity.instance, item.metaText);
+            secondaryStyler.apply(MainActivity.instance, item.productDate);
+            secondaryStyler.apply(MainActivity.instance, item.productModified);
+            secondaryStyler.apply(MainActivity.instance, item.productDistance);
         }
 
         // Apply layout params

@@ -22,7 +22,7 @@ public final class BackgroundSwitchListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         SwitchCompat switchCompat = SettingsActivity.inactivitySwitch;
         LocationSettings locationSettings = LocationSettings.getSettings(MainActivity.getRealm());
-        io.realm.a_2 realm = MainActivity.getRealm();
+        io.realm.BaseRealm realm = MainActivity.getRealm();
         // Fails before realm.d() runs when no LocationSettings exists, so the switch state is
         // never written.
         Objects.requireNonNull(locationSettings);

@@ -31,7 +31,7 @@ public final class InactivityConfigTouchListener implements View.OnTouchListener
         Objects.requireNonNull(settingsActivity);
         Intent intent = new Intent(MainActivity.instance, InactivityConfigActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        settingsActivity.fileChooser.a(intent, null);
+        settingsActivity.fileChooser.launch(intent, null);
         // This runs for every MotionEvent of a gesture, not once per tap. Returning false leaves
         // the event to the view's own handling.
         return false;

@@ -32,9 +32,9 @@ import i6.r_2;
 import i6.t_2;
 
 import io.realm.RealmQuery;
-import io.realm.b0_2;
+import io.realm.Realm;
 import io.realm.internal.OsResults;
-import io.realm.s0_2;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,7 +108,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // CLEAR_TOP reuses an InactivityConfigActivity already in the task and drops the
                 // activities above it, instead of stacking a second copy.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                settingsActivity2.fileChooser.a(intent, null);
+                settingsActivity2.fileChooser.launch(intent, null);
                 return;
             case 2:
                 SettingsActivity settingsActivity3 = (SettingsActivity)this.target;
@@ -166,9 +166,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     try {
                         FileOutputStream fos = new FileOutputStream(file);
                         PrintWriter pw = new PrintWriter(fos);
-                        b0_2 r = MainActivity.getRealm();
+                        Realm r = MainActivity.getRealm();
                         r.n();
-                        s0_2<SearchFilter> all = new RealmQuery<>(r, SearchFilter.class).f();
+                        RealmResults<SearchFilter> all = new RealmQuery<>(r, SearchFilter.class).f();
                         OsResults.a_2 iterator = all.new g_2();
 
                         // The wrapper key uses single quotes. Each search is printed as its own

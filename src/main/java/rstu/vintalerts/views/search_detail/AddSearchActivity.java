@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import c0.h_2;
+import androidx.core.app.NavUtils;
 
 import app.migration.SearchFilter;
 
-import app.util.ChoicesLoader;
+import util.ChoicesLoader;
 
-import app.util.SearchViewStyler;
+import styles.SearchViewStyler;
 
 import app.search.SearchActivity;
 
@@ -48,7 +48,7 @@ public class AddSearchActivity extends SearchActivity {
                         this.textQueryInput.clearFocus();
                     } catch (Exception ignored) { }
                 } else {
-                    Intent upIntent = h_2.a(this);
+                    Intent upIntent = NavUtils.getParentActivityIntent(this);
                     if (upIntent == null) {
                         // A null parent intent cannot be navigated to. The message points at the
                         // manifest meta-data that must name the parent activity.
@@ -94,11 +94,11 @@ public class AddSearchActivity extends SearchActivity {
         titleTextView.setTextColor(Color.parseColor("#FFFFFF"));
         SearchViewStyler.INSTANCE.style(MainActivity.instance, titleTextView);
 
-        this.getSupportActionBar().o(ActionBar.DISPLAY_SHOW_CUSTOM);
-        this.getSupportActionBar().l(titleTextView);
+        this.getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        this.getSupportActionBar().setCustomView(titleTextView);
 
         /*Display Up caret*/
-        this.getSupportActionBar().n(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A new search starts with only Vinted selected, shipping off, and both vibration and
         // sound on. The widget setup below reads these fields, so they must be set first.

@@ -18,23 +18,23 @@ import app.migration.DeleteSearchTransaction;
 import app.migration.DismissProgressCallback;
 import app.migration.SearchFilter;
 
-import app.util.ChoiceDialogBuilder;
+import util.ChoiceDialogBuilder;
 
-import app.util.ChoicesLoader;
+import util.ChoicesLoader;
 
-import app.util.SearchViewStyler;
+import styles.SearchViewStyler;
 
 import app.search.SearchActivity;
 
-import app.data.RealmQueries;
+import search.RealmQueries;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import x3.b_2;
 
 import io.realm.RealmQuery;
 import io.realm.a0_2;
-import io.realm.b0_2;
+import io.realm.Realm;
 import io.realm.i0_2;
 import io.realm.internal.RealmNotifier;
 
@@ -67,7 +67,7 @@ public class SearchDetailActivity extends SearchActivity {
         {
             searchId = extras.getLong("searchId");
         }
-        b0_2 realm = MainActivity.getRealm();
+        Realm realm = MainActivity.getRealm();
 
         // The search must be loaded before any form field is filled from it.
         RealmQuery query = RealmQueries.where(realm, realm, SearchFilter.class);
@@ -77,7 +77,7 @@ public class SearchDetailActivity extends SearchActivity {
         this.searchToolbar = (Toolbar) findViewById(R.id.search_detail_toolbar);
         this.searchToolbar.setVisibility(View.VISIBLE);
         this.setSupportActionBar(this.searchToolbar);
-        this.getSupportActionBar().v(null);
+        this.getSupportActionBar().setTitle(null);
 
         /*Fill necessary information*/
         this.textQueryInput.setText(this.search.getTextQuery());
@@ -91,7 +91,7 @@ public class SearchDetailActivity extends SearchActivity {
         this.saveButton.setText(R.string.edit_search_save);
 
         /*Display Up caret*/
-        this.getSupportActionBar().n(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         /*Variables*/
         this.wallapopEnabled = this.search.isWallapopEnabled();
@@ -102,30 +102,30 @@ public class SearchDetailActivity extends SearchActivity {
 
         /*Stores*/
         if (this.wallapopEnabled){
-            this.wallapopImage.setImageDrawable(a_2.c(this, R.drawable.web_wallapop));
-            this.wallapopText.setTextColor(a_2.b(this, R.color.colorWallapop));
+            this.wallapopImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.web_wallapop));
+            this.wallapopText.setTextColor(ContextCompat.getColor(this, R.color.colorWallapop));
         }
         else {
-            this.wallapopImage.setImageDrawable(a_2.c(this, R.drawable.web_wallapop_disabled));
-            this.wallapopText.setTextColor(a_2.b(this, R.color.colorGrey));
+            this.wallapopImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.web_wallapop_disabled));
+            this.wallapopText.setTextColor(ContextCompat.getColor(this, R.color.colorGrey));
         }
 
         if (this.vintedEnabled){
-            this.vintedImage.setImageDrawable(a_2.c(MainActivity.instance, R.drawable.web_vinted));
-            this.vintedText.setTextColor(a_2.b(MainActivity.instance, R.color.colorVinted));
+            this.vintedImage.setImageDrawable(ContextCompat.getDrawable(MainActivity.instance, R.drawable.web_vinted));
+            this.vintedText.setTextColor(ContextCompat.getColor(MainActivity.instance, R.color.colorVinted));
         }
         else {
-            this.vintedImage.setImageDrawable(a_2.c(MainActivity.instance, R.drawable.web_vinted_disabled));
-            this.vintedText.setTextColor(a_2.b(MainActivity.instance, R.color.colorGrey));
+            this.vintedImage.setImageDrawable(ContextCompat.getDrawable(MainActivity.instance, R.drawable.web_vinted_disabled));
+            this.vintedText.setTextColor(ContextCompat.getColor(MainActivity.instance, R.color.colorGrey));
         }
 
         if (this.milanunciosEnabled){
-            this.milanunciosImage.setImageDrawable(a_2.c(this, R.drawable.web_milanuncios));
-            this.milanunciosText.setTextColor(a_2.b(this, R.color.colorMilanuncios));
+            this.milanunciosImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.web_milanuncios));
+            this.milanunciosText.setTextColor(ContextCompat.getColor(this, R.color.colorMilanuncios));
         }
         else {
-            this.milanunciosImage.setImageDrawable(a_2.c(this, R.drawable.web_milanuncios_disabled));
-            this.milanunciosText.setTextColor(a_2.b(this, R.color.colorGrey));
+            this.milanunciosImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.web_milanuncios_disabled));
+            this.milanunciosText.setTextColor(ContextCompat.getColor(this, R.color.colorGrey));
         }
 
         /*Price*/
@@ -309,7 +309,7 @@ public class SearchDetailActivity extends SearchActivity {
 
                 String notificationTypeToSave = notificationTypeValue.getText().toString();
 
-                io.realm.a_2 r = MainActivity.getRealm();
+                io.realm.BaseRealm r = MainActivity.getRealm();
 
                 r.d();
 
@@ -384,7 +384,7 @@ public class SearchDetailActivity extends SearchActivity {
                 /* Updating Search filter */
                 SearchFilter search = SearchDetailActivity.this.search;
 
-                b0_2 realm = MainActivity.getRealm();
+                Realm realm = MainActivity.getRealm();
                 realm.d();
                 // The stored flag is inverted to match the switch, as on load.
                 search.setDisabled(!isChecked);
@@ -434,7 +434,7 @@ public class SearchDetailActivity extends SearchActivity {
                                 progress.setMessage(MainActivity.instance.getString(R.string.loading_dialog_delete_text));
                                 progress.setCancelable(false); // disable dismiss by tapping outside of the dialog
                                 progress.show();
-                                b0_2 realm = MainActivity.getRealm();
+                                Realm realm = MainActivity.getRealm();
                                 DeleteSearchTransaction transaction = new DeleteSearchTransaction(searchId);
                                 DismissProgressCallback onSuccess = new DismissProgressCallback(progress);
 
@@ -449,7 +449,7 @@ public class SearchDetailActivity extends SearchActivity {
                                 ((l8.a_2) realm.r.capabilities).b("Callback cannot be delivered on current thread.");
                                 i0_2 configuration = realm.p;
                                 RealmNotifier realmNotifier = realm.r.realmNotifier;
-                                ThreadPoolExecutor executor = io.realm.a_2.v;
+                                ThreadPoolExecutor executor = io.realm.BaseRealm.v;
                                 a0_2 task = new a0_2(realm, configuration, transaction, canDeliverNotification,
                                         onSuccess, realmNotifier, null);
                                 // The delete runs on the executor, so this handler returns before

@@ -10,20 +10,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.migration.LocationSettings;
 
 import rstu.vintalerts.R;
 import rstu.vintalerts.views.MainActivity;
 
-import util.SearchViewStyler;
+import styles.SearchViewStyler;
 
 /**
  * Settings screen for inactivity. It has 24 check boxes, indices 0 to 23, whose checked set is
  * stored as one string in LocationSettings, plus a toolbar switch for the enabled flag.
  */
-public class InactivityConfigActivity extends h_2
+public class InactivityConfigActivity extends AppCompatActivity
 {
 
     /**
@@ -64,7 +64,7 @@ public class InactivityConfigActivity extends h_2
 
         LocationSettings ls = LocationSettings.getSettings(MainActivity.getRealm());
 
-        io.realm.a_2 realm = rstu.vintalerts.views.MainActivity.getRealm();
+        io.realm.BaseRealm realm = rstu.vintalerts.views.MainActivity.getRealm();
         // update the settings inside a transaction
         realm.d();
         ls.setInactivityOptions(options);
@@ -82,8 +82,8 @@ public class InactivityConfigActivity extends h_2
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.inactivity_config_toolbar);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().u(R.string.settings_inactivity_msg);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.settings_inactivity_msg);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LocationSettings ls = LocationSettings.getSettings(MainActivity.getRealm());
         boolean isActive = ls.isInactivityEnabled();
@@ -188,7 +188,7 @@ public class InactivityConfigActivity extends h_2
                 disabledText.setVisibility(isChecked ? View.GONE : View.VISIBLE);
 
                 LocationSettings ls = LocationSettings.getSettings(MainActivity.getRealm());
-                io.realm.a_2 realm = rstu.vintalerts.views.MainActivity.getRealm();
+                io.realm.BaseRealm realm = rstu.vintalerts.views.MainActivity.getRealm();
                 // update the settings inside a transaction
                 realm.d();
                 ls.setInactivityEnabled(isChecked);

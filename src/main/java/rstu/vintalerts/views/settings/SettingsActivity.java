@@ -36,15 +36,15 @@ import rstu.vintalerts.R;
 import rstu.vintalerts.views.MainActivity;
 
 import util.ChoicesLoader;
-import util.SearchViewStyler;
+import styles.SearchViewStyler;
 
 /**
  * Main settings screen. It restores each switch from LocationSettings, routes row taps through
  * SettingsClickListener codes, and imports searches from a JSON file.
  */
-public class SettingsActivity extends f.h_2
+public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
 {
-    public androidx.activity.result.c_2<Intent> fileChooser;
+    public androidx.activity.result.ActivityResultLauncher<Intent> fileChooser;
 
     /**
      * This field is static, so every new instance's onCreate overwrites it, and it refers to the
@@ -65,7 +65,7 @@ public class SettingsActivity extends f.h_2
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.settings_toolbar);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().u(R.string.settings_label);
+        getSupportActionBar().setTitle(R.string.settings_label);
 
         TextView inactivity_text = (TextView) findViewById(R.id.inactivity_text);
         TextView datasaving_text = (TextView) findViewById(R.id.datasaving_text);
@@ -81,7 +81,7 @@ public class SettingsActivity extends f.h_2
         TextView contact_text = (TextView) findViewById(R.id.contact_text);
         TextView contact_sub = (TextView) findViewById(R.id.contact_sub);
 
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         inactivitySwitch = (SwitchCompat) findViewById(R.id.switch_inactivty);
 
@@ -89,7 +89,7 @@ public class SettingsActivity extends f.h_2
         // state does not trigger the listener.
         inactivitySwitch.setChecked(LocationSettings.getSettings(rstu.vintalerts.views.MainActivity.getRealm()).isInactivityEnabled());
 
-        fileChooser = registerForActivityResult(new d.c_2(), ResultCallbacks.fileSelected);
+        fileChooser = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResultCallbacks.fileSelected);
 
         // Unlike the other switches, the inactivity switch gets a touch listener rather than a
         // checked-change listener.

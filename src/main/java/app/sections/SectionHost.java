@@ -1,0 +1,10 @@
+package app.sections;
+
+/**
+ * Supplies the sections that a SectionIndex indexes.
+ */
+public interface SectionHost {
+    int getSectionCount();
+
+    int getSectionItemCount(int section);
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+public class TextConcat {
+    public static String join(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
+    }
+}

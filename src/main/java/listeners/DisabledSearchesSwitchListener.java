@@ -1,0 +1,27 @@
+package listeners;
+
+import android.widget.CompoundButton;
+
+import app.migration.LocationSettings;
+
+import java.util.Objects;
+
+import rstu.vintalerts.views.MainActivity;
+
+/**
+ * Stateless, so the single INSTANCE serves as the switch's listener.
+ */
+public final class DisabledSearchesSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public static final DisabledSearchesSwitchListener INSTANCE = new DisabledSearchesSwitchListener();
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        LocationSettings locationSettings = LocationSettings.getSettings(MainActivity.getRealm());
+        io.realm.BaseRealm realm = MainActivity.getRealm();
+        Objects.requireNonNull(locationSettings);
+        realm.d();
+        locationSettings.setDisabledSearchesEnabled(checked);
+        realm.o();
+    }
+}

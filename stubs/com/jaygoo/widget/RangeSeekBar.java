@@ -1,0 +1,100 @@
+// Stand-in for the Jay-Goo RangeSeekBar view (not served by the registry): a track from 0 to 100
+// with a left and a right thumb, dragged by touch, that reports every change to its listener.
+package com.jaygoo.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import n7.a_2;
+
+public class RangeSeekBar extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private float left;
+    private float right = 100;
+    private boolean draggingLeft;
+    private a_2 listener;
+    private Typeface typeface;
+
+    public RangeSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMinimumHeight(48);
+    }
+
+    public void setOnRangeChangedListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+        paint.setTypeface(typeface);
+        invalidate();
+    }
+
+    /** setProgress(left, right): both thumbs, kept within 0..100 and in order. */
+    public void g(float leftValue, float rightValue) {
+        setValues(leftValue, rightValue, false);
+    }
+
+    /** The left thumb alone. */
+    public void setProgress(float value) {
+        setValues(value, right, false);
+    }
+
+    private void setValues(float leftValue, float rightValue, boolean fromUser) {
+        right = Math.max(0, Math.min(100, rightValue));
+        left = Math.max(0, Math.min(right, leftValue));
+        invalidate();
+        if (listener != null) {
+            listener.c(this, left, right, fromUser);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float width = Math.max(1, getWidth() - getPaddingLeft() - getPaddingRight());
+        float value = (event.getX() - getPaddingLeft()) * 100 / width;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                draggingLeft = Math.abs(value - left) <= Math.abs(value - right);
+                if (listener != null) {
+                    listener.a(this, draggingLeft);
+                }
+                // fall through: the touched thumb moves to the finger
+            case MotionEvent.ACTION_MOVE:
+                if (draggingLeft) {
+                    setValues(value, right, true);
+                } else {
+                    setValues(left, Math.max(value, left), true);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (listener != null) {
+                    listener.b(this, draggingLeft);
+                }
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float start = getPaddingLeft() + 12;
+        float width = getWidth() - getPaddingRight() - 12 - start;
+        float y = getHeight() / 2f;
+        paint.setColor(Color.LTGRAY);
+        paint.setStrokeWidth(6);
+        canvas.drawLine(start, y, start + width, y, paint);
+        paint.setColor(Color.rgb(0, 121, 107));
+        canvas.drawLine(start + width * left / 100, y, start + width * right / 100, y, paint);
+        canvas.drawCircle(start + width * left / 100, y, 12, paint);
+        canvas.drawCircle(start + width * right / 100, y, 12, paint);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Realm Java's RealmObject: every model carries the proxy state that ties it to its
+// row in the in-memory store (null for unmanaged objects).
+package io.realm;
+
+import io.realm.internal.RealmObjectProxy;
+
+public abstract class RealmObject implements RealmObjectProxy {
+    static final ThreadLocal<ProxyState> OBJECT_CONTEXT = new ThreadLocal<>();
+
+    private transient ProxyState proxyState = new ProxyState();
+
+    /** realmGet$proxyState */
+    @Override
+    public ProxyState S0() {
+        return proxyState;
+    }
+
+    /** realm$injectObjectContext: an object built by the store takes its row and Realm. */
+    @Override
+    public void L1() {
+        ProxyState context = OBJECT_CONTEXT.get();
+        if (context != null) {
+            proxyState = context;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+// Stand-in for Realm Java's RealmQuery over the in-memory store: equalTo conditions, one sort,
+// then findAll, findFirst or count.
+package io.realm;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+
+import database.RealmRow;
+import io.realm.internal.Table;
+
+public class RealmQuery<E> {
+    private final BaseRealm realm;
+    private final Table table;
+    private final List<Object[]> conditions = new ArrayList<>();
+    private String sortField;
+    private int sortOrder;
+
+    public RealmQuery(BaseRealm realm, Class<E> cls) {
+        this.realm = realm;
+        this.table = realm.table(cls);
+    }
+
+    /** equalTo(String, Boolean) */
+    public RealmQuery<E> c(String field, Boolean value) {
+        conditions.add(new Object[]{field, value});
+        return this;
+    }
+
+    /** equalTo(String, Long) */
+    public RealmQuery<E> d(String field, long value) {
+        conditions.add(new Object[]{field, value});
+        return this;
+    }
+
+    /** equalTo(String, String) */
+    public RealmQuery<E> e(String field, String value) {
+        conditions.add(new Object[]{field, value});
+        return this;
+    }
+
+    /** sort(field, order): 1 ascending, 2 descending. */
+    public RealmQuery<E> h(String field, int order) {
+        table.columnKey(field);
+        this.sortField = field;
+        this.sortOrder = order;
+        return this;
+    }
+
+    /** findAll */
+    @SuppressWarnings("unchecked")
+    public RealmResults<E> f() {
+        realm.n();
+        List<RealmRow> found = new ArrayList<>();
+        synchronized (BaseRealm.class) {
+            for (RealmRow row : table.rows) {
+                if (matches(row)) {
+                    found.add(row);
+                }
+            }
+        }
+        if (sortField != null) {
+            long key = table.columnKey(sortField);
+            Comparator<RealmRow> comparator = Comparator.comparing(row -> (Comparable<Object>) row.get(key),
+                    Comparator.nullsFirst(Comparator.naturalOrder()));
+            found.sort(sortOrder == 2 ? comparator.reversed() : comparator);
+        }
+        List<E> objects = new ArrayList<>();
+        for (RealmRow row : found) {
+            objects.add((E) row.object);
+        }
+        return new RealmResults<>(realm, objects);
+    }
+
+    /** findFirst */
+    public E g() {
+        RealmResults<E> all = f();
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** count */
+    public long a() {
+        return f().size();
+    }
+
+    private boolean matches(RealmRow row) {
+        for (Object[] condition : conditions) {
+            Object value = row.get(table.columnKey((String) condition[0]));
+            Object wanted = condition[1];
+            if (value instanceof Number && wanted instanceof Number) {
+                if (((Number) value).longValue() != ((Number) wanted).longValue()) {
+                    return false;
+                }
+            } else if (!Objects.equals(value, wanted)) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Runnable of Realm Java's executeTransactionAsync: runs the transaction in a
+// Realm of the executor's thread and delivers onSuccess on the caller's looper.
+package io.realm;
+
+import io.realm.internal.RealmNotifier;
+
+public class a0_2 implements Runnable {
+    private final i0_2 configuration;
+    private final Realm.Transaction transaction;
+    private final boolean canDeliverNotification;
+    private final Realm.Transaction.OnSuccess onSuccess;
+    private final RealmNotifier notifier;
+
+    /** onError is not used by the app (it passes null); a failure cancels the write and is thrown. */
+    public a0_2(BaseRealm realm, i0_2 configuration, Realm.Transaction transaction, boolean canDeliverNotification,
+            Realm.Transaction.OnSuccess onSuccess, RealmNotifier notifier, Object onError) {
+        this.configuration = configuration;
+        this.transaction = transaction;
+        this.canDeliverNotification = canDeliverNotification;
+        this.onSuccess = onSuccess;
+        this.notifier = notifier;
+    }
+
+    @Override
+    public void run() {
+        Realm bgRealm = Realm.getInstance(configuration);
+        bgRealm.d();
+        try {
+            transaction.execute(bgRealm);
+            bgRealm.o();
+        } catch (RuntimeException | Error e) {
+            if (bgRealm.u()) {
+                bgRealm.g();
+            }
+            throw e;
+        } finally {
+            bgRealm.close();
+        }
+        if (canDeliverNotification && onSuccess != null) {
+            notifier.post(onSuccess::onSuccess);
+        }
+    }
+}

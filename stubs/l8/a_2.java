@@ -1,0 +1,26 @@
+// Stand-in for Realm Java's AndroidCapabilities: whether the Realm's thread has a looper that
+// callbacks can be delivered on.
+package l8;
+
+import android.os.Looper;
+
+public class a_2 {
+    /** looper */
+    public final Looper a;
+
+    public a_2(Looper looper) {
+        this.a = looper;
+    }
+
+    /** canDeliverNotification */
+    public boolean a() {
+        return a != null;
+    }
+
+    /** checkCanDeliverNotification */
+    public void b(String message) {
+        if (!a()) {
+            throw new IllegalStateException(message);
+        }
+    }
+}
