@@ -23,6 +23,7 @@ import rstu.vintalerts.views.MainActivity;
 import search.MilanunciosCallback;
 import search.MilanunciosRequest;
 import search.RealmQueries;
+import search.SiteAddresses;
 import search.VintedCallback;
 import search.VintedRequest;
 import search.WallapopCallback;
@@ -150,7 +151,7 @@ public class SearchFilter extends RealmObject implements c1_2 {
             }
             // appendQueryParameter percent-encodes each value, so the quotes and spaces above are
             // not escaped by hand.
-            Uri.Builder buildUpon = Uri.parse(String.format("%s/%s/general/search", new Object[]{"https://api.wallapop.com", "api/v3"})).buildUpon();
+            Uri.Builder buildUpon = Uri.parse(String.format("%s/%s/general/search", new Object[]{SiteAddresses.wallapop, "api/v3"})).buildUpon();
             Iterator it2 = params.iterator();
             while (it2.hasNext()) {
                 String[] param = (String[]) it2.next();
@@ -207,7 +208,7 @@ public class SearchFilter extends RealmObject implements c1_2 {
             // Milanuncios pages are 1-based: page 0 requests pag=1, with 30 results per page.
             params2.add(new String[]{"pag", String.valueOf(page + 1)});
             params2.add(new String[]{"rpag", "30"});
-            Uri.Builder buildUpon2 = Uri.parse(String.format("%s/%s/snb/listado.php", new Object[]{"https://www.milanuncios.com", "api/v2"})).buildUpon();
+            Uri.Builder buildUpon2 = Uri.parse(String.format("%s/%s/snb/listado.php", new Object[]{SiteAddresses.milanuncios, "api/v2"})).buildUpon();
             Iterator it4 = params2.iterator();
             while (it4.hasNext()) {
                 String[] param2 = (String[]) it4.next();
@@ -295,7 +296,7 @@ public class SearchFilter extends RealmObject implements c1_2 {
             // Vinted pages are also 1-based: page 0 requests page=1, with 24 items per page.
             params3.add(new String[]{"page", String.valueOf(page + 1)});
             params3.add(new String[]{"per_page", "24"});
-            Uri.Builder buildUpon3 = Uri.parse(String.format("https://www.vinted.%s/api/v2/items", new Object[]{domain})).buildUpon();
+            Uri.Builder buildUpon3 = Uri.parse(String.format(SiteAddresses.vinted + "/api/v2/items", new Object[]{domain})).buildUpon();
             Iterator it6 = params3.iterator();
             while (it6.hasNext()) {
                 String[] param3 = (String[]) it6.next();
@@ -435,7 +436,7 @@ public class SearchFilter extends RealmObject implements c1_2 {
                 vintedSearchText = stringBuffer.toString();
             }
             arrayList.add(new String[] {"search_text", vintedSearchText});
-            Uri.Builder uriBuilder = Uri.parse(String.format("https://www.vinted.%s/vetements", new Object[] {vintedDomain})).buildUpon();
+            Uri.Builder uriBuilder = Uri.parse(String.format(SiteAddresses.vinted + "/vetements", new Object[] {vintedDomain})).buildUpon();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 String[] param = (String[]) it.next();

@@ -1,0 +1,43 @@
+package search;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the items of a Milanuncios answer ({"anuncios": [...]}) under the request's search. A
+ * failed call or an answer that cannot be read leaves the stored products as they were.
+ */
+public class MilanunciosCallback implements Callback {
+    public final MilanunciosRequest request;
+
+    public MilanunciosCallback(MilanunciosRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        Log.e("MilanunciosCallback", "search " + request.searchId + " failed", e);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        try (ResponseBody body = response.body()) {
+            if (response.isSuccessful()) {
+                SearchResults.save(1, new JSONObject(body.string()).getJSONArray("anuncios"), request.searchId);
+            } else {
+                Log.e("MilanunciosCallback", "search " + request.searchId + " answered " + response.code());
+            }
+        } catch (JSONException e) {
+            Log.e("MilanunciosCallback", "search " + request.searchId + " sent an unreadable answer", e);
+        }
+    }
+}

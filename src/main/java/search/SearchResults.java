@@ -1,0 +1,100 @@
+package search;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.migration.Product;
+import app.migration.ProductSeen;
+import app.migration.SearchFilter;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rstu.vintalerts.views.MainActivity;
+
+/**
+ * Stores what one site answered for one search; the three search callbacks hand their items here.
+ */
+class SearchResults {
+
+    // null when the search was deleted while its call ran
+    static SearchFilter find(Realm realm, long searchId) {
+        RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
+        query.d("id", searchId);
+        return (SearchFilter) query.g();
+    }
+
+    /**
+     * items is the answer's list in the JSON shape Product.g2 reads for site. Every item is read
+     * before anything is written, so an answer that cannot be read changes nothing. Items holding
+     * a forbidden word are dropped. A product seen before is written again only when its price
+     * changed: it then shows as unseen, and ProductSeen keeps the old price for getOldPriceLabel.
+     */
+    static void save(int site, JSONArray items, long searchId) throws JSONException {
+        Realm realm = MainActivity.getRealm();
+        if (find(realm, searchId) == null) {
+            return;
+        }
+        ArrayList<String> forbiddenWords = SearchFilter.getExcludedKeywordList(realm, searchId);
+        ArrayList<JSONObject> kept = new ArrayList<>();
+        ArrayList<Product> found = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            Product product = new Product();
+            product.t1(item.getString("id"));
+            product.g2(site, item, searchId, true);
+            if (!holdsAny(product.B0() + " " + product.r(), forbiddenWords)) {
+                kept.add(item);
+                found.add(product);
+            }
+        }
+        realm.d();
+        try {
+            for (int i = 0; i < kept.size(); i++) {
+                String id = found.get(i).a();
+                // Seen under any search before: not added again
+                boolean known = ProductSeen.hasProductSeen(realm, id);
+                if (ProductSeen.saveProductSeen(realm, id, searchId, found.get(i).h())) {
+                    RealmQuery query = RealmQueries.query(realm, realm, Product.class);
+                    query.e("productId", id);
+                    Product stored = (Product) query.g();
+                    if (stored != null) {
+                        stored.g2(site, kept.get(i), stored.i(), true);
+                    }
+                } else if (!known) {
+                    realm.createObject(Product.class, id).g2(site, kept.get(i), searchId, true);
+                }
+            }
+            realm.o();
+        } catch (Throwable t) {
+            realm.g();
+            throw t;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                MainActivity.refreshProducts();
+                MainActivity.refreshSearches();
+            }
+        });
+    }
+
+    // Case-insensitive; blank words never match
+    private static boolean holdsAny(String text, ArrayList<String> words) {
+        String lowerText = text.toLowerCase(Locale.ROOT);
+        for (String word : words) {
+            String lowerWord = word.trim().toLowerCase(Locale.ROOT);
+            if (!lowerWord.isEmpty() && lowerText.contains(lowerWord)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

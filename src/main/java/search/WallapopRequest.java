@@ -1,0 +1,23 @@
+package search;
+
+import io.realm.Realm;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * One Wallapop search call. SearchFilter.startSearches fills the fields from the saved search:
+ * pageParam carries its notification type and pageNumber its distance.
+ */
+public class WallapopRequest {
+    public long searchId;
+    public String pageParam;
+    public long lastFetchedAt;
+    public Integer pageNumber;
+    public OkHttpClient client;
+    public int page;
+
+    public Request buildRequest(Realm realm) {
+        return new Request.Builder().url(SearchResults.find(realm, searchId).buildSearchUrl(realm, 0, page)).build();
+    }
+}
