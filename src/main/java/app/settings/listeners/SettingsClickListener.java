@@ -25,7 +25,7 @@ import util.ChoiceDialogBuilder;
 
 import util.StorageHelper;
 
-import f7.j_2;
+import com.google.gson.Gson;
 
 import i6.g_2;
 import i6.r_2;
@@ -162,7 +162,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // IOException from FileOutputStream, handled in the catch below.
                     folder.mkdirs();
                     File file = new File(folder, filename);
-                    j_2 exporter = new j_2();
+                    Gson exporter = new Gson();
                     try {
                         FileOutputStream fos = new FileOutputStream(file);
                         PrintWriter pw = new PrintWriter(fos);
@@ -177,7 +177,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         pw.println("{'searches': [");
                         while (iterator.hasNext()) {
                             SearchFilter search = r.x((SearchFilter) iterator.next());
-                            JSONObject json = new JSONObject(exporter.f(search));
+                            JSONObject json = new JSONObject(exporter.toJson(search));
                             JSONObject minified = new JSONObject();
                             // Only these keys are exported, and any other exporter field is
                             // dropped. A key the search lacks is skipped, not written as null.
