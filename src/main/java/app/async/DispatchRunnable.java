@@ -123,6 +123,12 @@ public final class DispatchRunnable implements Runnable {
         this.second = surface;
     }
 
+    public DispatchRunnable(WebViewLoader loader, String url) {
+        this.tag = 3;
+        this.second = loader;
+        this.first = url;
+    }
+
     public DispatchRunnable(ResultRequest request, MessageRouter router) {
         this.tag = 4;
         this.second = request;

@@ -619,6 +619,12 @@ public final class DispatchTask implements Runnable {
         second = event;
     }
 
+    public DispatchTask(ConfigResponse response, String json) {
+        kind = 11;
+        this.first = response;
+        this.second = json;
+    }
+
     public DispatchTask(EventRelay relay, AdEvent event) {
         kind = 12;
         this.first = relay;

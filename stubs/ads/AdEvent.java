@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's ad event.
+package ads;
+
+public class AdEvent {
+}

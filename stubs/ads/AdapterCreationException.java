@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's adapter creation failure.
+package ads;
+
+public class AdapterCreationException extends Exception {
+}

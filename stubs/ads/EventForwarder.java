@@ -1,0 +1,6 @@
+// Stand-in for the Mobile Ads SDK's event forwarder.
+package ads;
+
+public class EventForwarder {
+    public Object delegate;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Mobile Ads SDK's event target.
+package ads;
+
+public class EventTarget {
+    public EventSink sink;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's repackaged Guava ListeningExecutorService.
+package ads;
+
+public interface ListeningExecutor {
+}

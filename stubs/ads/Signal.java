@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's request signal.
+package ads;
+
+public class Signal {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Mobile Ads SDK's signal collector.
+package ads;
+
+public interface SignalCollector {
+    void collect(Signal signal);
+}

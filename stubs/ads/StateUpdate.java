@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's state update.
+package ads;
+
+public class StateUpdate {
+}

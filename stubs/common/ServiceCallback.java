@@ -1,0 +1,5 @@
+// Stand-in for Play services measurement's dynamite service callback.
+package common;
+
+public class ServiceCallback {
+}

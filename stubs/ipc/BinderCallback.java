@@ -1,0 +1,5 @@
+// Stand-in for Play services measurement's binder callback.
+package ipc;
+
+public class BinderCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services measurement's engine-side binder.
+package measurement;
+
+public class EngineBinder {
+    public MeasurementEngine engine;
+}
