@@ -1,0 +1,176 @@
+package app.migration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import database.RealmRow;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.k_2;
+import rstu.vintalerts.AppTest;
+import rstu.vintalerts.views.MainActivity;
+import search.RealmQueries;
+
+/**
+ * The app's storage through its own classes, on MainActivity's realm.
+ */
+public class StoreTest extends AppTest {
+
+    static SearchFilter search(String text) {
+        return SearchFilter.create(text, true, false, false, null, null, null, "", "", false, false, false,
+                "es", "", "", "", "", "", false, "", "", "", "", 60, "", false, false, "", "");
+    }
+
+    static Product product(Realm realm, String id, long searchId, long modified, boolean seen, boolean favourite) {
+        realm.d();
+        Product product = realm.createObject(Product.class, id);
+        product.e(searchId);
+        product.y1(modified);
+        product.x1(seen);
+        product.q(favourite);
+        realm.o();
+        return product;
+    }
+
+    @Test
+    public void createdSearchIsFoundAgainById() {
+        startMain();
+        SearchFilter first = search("bike");
+        SearchFilter second = search("lamp");
+        assertEquals(first.a() + 1, second.a());
+
+        Realm realm = MainActivity.getRealm();
+        RealmQuery<SearchFilter> query = RealmQueries.where(realm, realm, SearchFilter.class);
+        query.d("id", second.a());
+        assertSame(second, query.g());
+        assertEquals("lamp", second.getTextQuery());
+        assertEquals(2, SearchFilter.findFirstSearch().size());
+    }
+
+    @Test
+    public void productsOfASearchAreCountedSortedFilteredAndDeleted() {
+        startMain();
+        Realm realm = MainActivity.getRealm();
+        SearchFilter bike = search("bike");
+        long id = bike.a();
+        product(realm, "old", id, 100, true, false);
+        product(realm, "new", id, 300, false, false);
+        product(realm, "kept", id, 200, true, true);
+        product(realm, "other", id + 1, 400, false, false);
+
+        assertEquals(1, bike.countUnseen());
+        RealmQuery<Product> sorted = RealmQueries.query(realm, realm, Product.class);
+        sorted.d("searchId", id);
+        sorted.h("modifiedDate", 2);
+        RealmResults<Product> newestFirst = sorted.f();
+        assertEquals("new", newestFirst.get(0).a());
+        assertEquals("kept", newestFirst.get(1).a());
+        assertEquals("old", newestFirst.get(2).a());
+
+        RealmQuery<Product> seen = RealmQueries.createQuery(realm, realm, Product.class);
+        seen.d("searchId", id);
+        seen.c("seen", true);
+        seen.c("favourite", false);
+        assertEquals(1, seen.a());
+
+        realm.d();
+        Product.deleteBySearchId(realm, id);
+        realm.o();
+        RealmQuery<Product> left = RealmQueries.query(realm, realm, Product.class);
+        assertEquals(1, left.a());
+        assertEquals("other", left.g().a());
+    }
+
+    @Test
+    public void productSeenReportsAnotherPriceOnly() {
+        startMain();
+        Realm realm = MainActivity.getRealm();
+        realm.d();
+        assertFalse(ProductSeen.saveProductSeen(realm, "p1", 1, 20.0));
+        assertFalse(ProductSeen.saveProductSeen(realm, "p1", 1, 20.0));
+        assertTrue(ProductSeen.saveProductSeen(realm, "p1", 1, 15.0));
+        realm.o();
+        assertTrue(ProductSeen.hasProductSeen(realm, "p1"));
+        RealmQuery<ProductSeen> query = RealmQueries.query(realm, realm, ProductSeen.class);
+        ProductSeen seen = query.g();
+        assertEquals(20.0, seen.A(), 0);
+        assertEquals(15.0, seen.h(), 0);
+    }
+
+    @Test
+    public void cancelledWriteLeavesTheStoreAsItWas() {
+        startMain();
+        Realm realm = MainActivity.getRealm();
+        Product product = product(realm, "p", 1, 100, false, false);
+        realm.d();
+        product.x1(true);
+        realm.createObject(Product.class, "q");
+        realm.g();
+        assertFalse(product.l1());
+        assertEquals(1, RealmQueries.query(realm, realm, Product.class).a());
+        try {
+            realm.createObject(Product.class, "r");
+            fail("wrote outside a transaction");
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void migrationsTurnOldObjectsIntoTheNewShape() {
+        startMain();
+        Realm realm = MainActivity.getRealm();
+        MigrationBase migration = new MigrationBase();
+        LocationSettings settings = LocationSettings.getSettings(realm);
+        SearchFilter search = search("bike");
+        ProductSeen seen;
+        realm.d();
+        settings.G0(true);
+        settings.setDisabledSearchesEnabled(false);
+        seen = realm.createObject(ProductSeen.class, 1);
+        seen.L0("7");
+        k_2 oldSearch = new k_2(search);
+        oldSearch.W1("newItems", true);
+
+        new BtnDownMigration(migration).a(new k_2(settings));
+        new RefreshDisabledSearchesMigration(migration).a(new k_2(settings));
+        new NotificationTypeMigration(migration).a(oldSearch);
+        new NewIdMigration(migration).a(new k_2(search));
+        new NewProductSeenIdMigration(migration).a(new k_2(seen));
+        new AuxFieldMigration(migration).a(new k_2(seen));
+        realm.o();
+
+        assertFalse(settings.isButtonDownEnabled());
+        assertTrue(settings.isDisabledSearchesEnabled());
+        assertEquals("1", search.getNotificationType());
+        RealmRow searchRow = search.S0().c;
+        assertEquals(String.valueOf(search.a()), searchRow.get(searchRow.c("new_id")));
+        RealmRow seenRow = seen.S0().c;
+        assertEquals("7", seenRow.get(seenRow.c("new_productSeenId")));
+        assertEquals(0L, seenRow.get(seenRow.c("aux_field")));
+    }
+
+    @Test
+    public void notificationTypeMigrationRefusesANonBooleanNewItems() {
+        startMain();
+        Realm realm = MainActivity.getRealm();
+        SearchFilter search = search("bike");
+        realm.d();
+        k_2 old = new k_2(search);
+        old.X1("newItems", "yes");
+        try {
+            new NotificationTypeMigration(new MigrationBase()).a(old);
+            fail("migrated a text newItems");
+        } catch (IllegalArgumentException expected) {
+        }
+        realm.g();
+        assertEquals("", search.getNotificationType());
+        assertNull(search.S0().c.extra.get("newItems"));
+    }
+}
