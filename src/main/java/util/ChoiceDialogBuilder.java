@@ -90,7 +90,8 @@ public class ChoiceDialogBuilder {
                 List<String> ids = new ArrayList<>();
                 List<String> texts = new ArrayList<>();
                 for (int i = 0; i < entries.size(); i++) {
-                    if (list.isItemChecked(i)) {
+                    // The empty id ("any") counts only while nothing else is picked.
+                    if (list.isItemChecked(i) && !(entries.get(i).id.isEmpty() && list.getCheckedItemCount() > 1)) {
                         ids.add(entries.get(i).id);
                         texts.add(entries.get(i).label);
                     }

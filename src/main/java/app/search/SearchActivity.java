@@ -161,7 +161,7 @@ public class SearchActivity extends AppCompatActivity {
      * or the right end of the bar misses the last index. The last slot is read as "any distance"
      * by its index, not by its text.
      */
-    public String[] distanceValues = {"1", " 2", "3", "4", "5", "6", "7", "8", "9", "10", "15", "25", "50", "75", "100", "150",
+    public String[] distanceValues = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "15", "25", "50", "75", "100", "150",
             "200", "300", "400", "500", ""};
     public TextView distanceValue;
 
