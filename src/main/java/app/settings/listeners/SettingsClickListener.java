@@ -190,7 +190,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 "categoryWal", "conditionWal", "shippingWal", "exchangeWal", "urgentWal",
                                 // vinted
                                 "countryVin", "categoryVin", "sizeVin", "brandVin", "colorVin",
-                                "conditionVin",
+                                "conditionVin", "swapVin",
                                 // milanuncios
                                 "categoryMil", "locationMil", "offerMil", "dealerMil",
                                 // notification
