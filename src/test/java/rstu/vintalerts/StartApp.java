@@ -25,7 +25,7 @@ import server.MarketplaceServer;
 
 /**
  * Starts the app as its host would: the stand-in marketplace server on 127.0.0.1, the sites'
- * setting pointed at it, then MainActivity under Robolectric. Prints what the screen shows and
+ * setting pointed at it (or at -Dvintalerts.sites), then MainActivity under Robolectric. Prints what the screen shows and
  * saves target/screenshot.png. Not part of the test run: mvn -q test -Dtest=StartApp
  * (-Dstart.search=words saves a search for those words first, as the add-search form would).
  */
@@ -34,8 +34,12 @@ import server.MarketplaceServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        MarketplaceServer server = new MarketplaceServer(new File("stubs/server/catalogue.json"));
-        SiteAddresses.pointAt(server.start(0));
+        // Without -Dvintalerts.sites, StartApp runs the stand-in server itself
+        MarketplaceServer server = null;
+        if (System.getProperty("vintalerts.sites") == null) {
+            server = new MarketplaceServer(new File("stubs/server/catalogue.json"));
+            SiteAddresses.pointAt(server.start(0));
+        }
         String words = System.getProperty("start.search");
         if (words != null) {
             Realm.getInstance(new io.realm.i0_2(true));
@@ -49,7 +53,9 @@ public class StartApp {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
 
         View root = activity.getWindow().getDecorView();
         System.out.println("Title: " + activity.getTitle());
