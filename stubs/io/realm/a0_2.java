@@ -2,6 +2,7 @@
 // Realm of the executor's thread and delivers onSuccess on the caller's looper.
 package io.realm;
 
+import io.realm.exceptions.RealmException;
 import io.realm.internal.RealmNotifier;
 
 public class a0_2 implements Runnable {
@@ -11,7 +12,7 @@ public class a0_2 implements Runnable {
     private final Realm.Transaction.OnSuccess onSuccess;
     private final RealmNotifier notifier;
 
-    /** onError is not used by the app (it passes null); a failure cancels the write and is thrown. */
+    /** onError is not used by the app (it passes null): a failure cancels the write and is thrown on the caller's looper. */
     public a0_2(BaseRealm realm, i0_2 configuration, Realm.Transaction transaction, boolean canDeliverNotification,
             Realm.Transaction.OnSuccess onSuccess, RealmNotifier notifier, Object onError) {
         this.configuration = configuration;
@@ -28,11 +29,15 @@ public class a0_2 implements Runnable {
         try {
             transaction.execute(bgRealm);
             bgRealm.o();
-        } catch (RuntimeException | Error e) {
+        } catch (final RuntimeException e) {
             if (bgRealm.u()) {
                 bgRealm.g();
             }
-            throw e;
+            // With no onError, the failure surfaces on the caller's thread
+            notifier.post(() -> {
+                throw new RealmException("Async transaction failed", e);
+            });
+            return;
         } finally {
             bgRealm.close();
         }

@@ -5,4 +5,8 @@ public class RealmException extends RuntimeException {
     public RealmException(String message) {
         super(message);
     }
+
+    public RealmException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }
