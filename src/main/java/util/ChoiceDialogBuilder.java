@@ -90,8 +90,13 @@ public class ChoiceDialogBuilder {
                 List<String> ids = new ArrayList<>();
                 List<String> texts = new ArrayList<>();
                 for (int i = 0; i < entries.size(); i++) {
-                    // The empty id ("any") counts only while nothing else is picked.
-                    if (list.isItemChecked(i) && !(entries.get(i).id.isEmpty() && list.getCheckedItemCount() > 1)) {
+                    // The empty id ("any") and the other choices exclude each other: the one just
+                    // picked unticks the others.
+                    if (multiple && position >= 0 && list.isItemChecked(position) && i != position
+                            && (entries.get(i).id.isEmpty() || entries.get(position).id.isEmpty())) {
+                        list.setItemChecked(i, false);
+                    }
+                    if (list.isItemChecked(i)) {
                         ids.add(entries.get(i).id);
                         texts.add(entries.get(i).label);
                     }
