@@ -31,6 +31,7 @@ public abstract class BaseRealm {
 
     public final i0_2 p;
     public final OsSharedRealm r;
+    private final Thread thread = Thread.currentThread();
     private boolean closed;
 
     BaseRealm(i0_2 configuration) {
@@ -50,8 +51,11 @@ public abstract class BaseRealm {
         }
     }
 
-    /** checkIfValid */
+    /** checkIfValid: as in Realm, an instance serves only the thread that opened it. */
     public void n() {
+        if (Thread.currentThread() != thread) {
+            throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
+        }
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }

@@ -68,6 +68,9 @@ public class RealmQuery<E> {
         }
         List<E> objects = new ArrayList<>();
         for (RealmRow row : found) {
+            // One object stands for its row in every Realm: it answers to the Realm that found
+            // it, as a Realm object belongs to the Realm it was read through
+            row.object.S0().d = realm;
             objects.add((E) row.object);
         }
         return new RealmResults<>(realm, objects);

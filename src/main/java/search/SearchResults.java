@@ -2,6 +2,7 @@ package search;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import app.migration.Product;
 import app.migration.ProductSeen;
@@ -36,8 +37,23 @@ class SearchResults {
      * before anything is written, so an answer that cannot be read changes nothing. Items holding
      * a forbidden word are dropped. A product seen before is written again only when its price
      * changed: it then shows as unseen, and ProductSeen keeps the old price for getOldPriceLabel.
+     * The callbacks call this on OkHttp's threads: the work is handed to the main thread, which
+     * owns MainActivity's Realm.
      */
-    static void save(int site, JSONArray items, long searchId) throws JSONException {
+    static void save(final int site, final JSONArray items, final long searchId) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    store(site, items, searchId);
+                } catch (JSONException e) {
+                    Log.e("SearchResults", "search " + searchId + " sent an unreadable answer", e);
+                }
+            }
+        });
+    }
+
+    private static void store(int site, JSONArray items, long searchId) throws JSONException {
         Realm realm = MainActivity.getRealm();
         if (find(realm, searchId) == null) {
             return;
@@ -77,13 +93,8 @@ class SearchResults {
             realm.g();
             throw t;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                MainActivity.refreshProducts();
-                MainActivity.refreshSearches();
-            }
-        });
+        MainActivity.refreshProducts();
+        MainActivity.refreshSearches();
     }
 
     // Case-insensitive; blank words never match

@@ -1,5 +1,7 @@
 package search;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -48,10 +50,16 @@ public class VintedCallback implements Callback {
                     cookies.add(header.split(";")[0]);
                 }
                 request.session = TextUtils.join("; ", cookies);
-                Realm realm = MainActivity.getRealm();
-                if (SearchResults.find(realm, request.searchId) != null) {
-                    request.client.newCall(request.buildRequest(realm)).enqueue(new VintedCallback(request));
-                }
+                // The search is read on the main thread, which owns MainActivity's Realm
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Realm realm = MainActivity.getRealm();
+                        if (SearchResults.find(realm, request.searchId) != null) {
+                            request.client.newCall(request.buildRequest(realm)).enqueue(new VintedCallback(request));
+                        }
+                    }
+                });
             } else {
                 SearchResults.save(3, new JSONObject(body.string()).getJSONArray("items"), request.searchId);
             }

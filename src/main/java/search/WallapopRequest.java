@@ -2,6 +2,7 @@ package search;
 
 import io.realm.Realm;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -18,6 +19,11 @@ public class WallapopRequest {
     public int page;
 
     public Request buildRequest(Realm realm) {
-        return new Request.Builder().url(SearchResults.find(realm, searchId).buildSearchUrl(realm, 0, page)).build();
+        HttpUrl url = HttpUrl.get(SearchResults.find(realm, searchId).buildSearchUrl(realm, 0, page));
+        // The distance bar's kilometres, as the site's distance in metres; any distance sends none
+        if (pageNumber != null) {
+            url = url.newBuilder().addQueryParameter("distance", String.valueOf(pageNumber * 1000)).build();
+        }
+        return new Request.Builder().url(url).build();
     }
 }

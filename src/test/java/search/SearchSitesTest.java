@@ -4,29 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import app.migration.Product;
 import app.migration.SearchFilter;
 import rstu.vintalerts.AppTest;
+import rstu.vintalerts.R;
 import rstu.vintalerts.views.MainActivity;
+import rstu.vintalerts.views.settings.InactivityConfigActivity;
 import server.MarketplaceServer;
 
 /**
@@ -58,14 +69,22 @@ public class SearchSitesTest extends AppTest {
                 "es", "", "", "", "", "", false, "", "", "", "", 60, "", false, false, "", forbiddenWords);
     }
 
-    // Runs the search as MainActivity does and waits until its answers are stored and shown
     private static void run(SearchFilter search) throws InterruptedException {
-        OkHttpClient client = SearchFilter.createHttpClient();
+        run(search, SearchFilter.createHttpClient());
+    }
+
+    // Runs the search as MainActivity does and waits until its answers are stored and shown: the
+    // answers reach the store, and Vinted's second call starts, through the main looper
+    private static void run(SearchFilter search, OkHttpClient client) throws InterruptedException {
         search.startSearches(MainActivity.getRealm(), client);
-        for (int i = 0; i < 500 && client.dispatcher().runningCallsCount() > 0; i++) {
+        for (int i = 0; i < 500; i++) {
+            boolean answered = client.dispatcher().runningCallsCount() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (answered && client.dispatcher().runningCallsCount() == 0) {
+                return;
+            }
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // The products the list shows under the only search, by id
@@ -78,8 +97,29 @@ public class SearchSitesTest extends AppTest {
     }
 
     @Test
-    public void startingTheAppRunsTheSearchOnEachSiteAndListsWhatMatches() throws Exception {
+    public void startingTheAppRunsTheSearchOnEachSiteAndListsWhatMatchesOutsideInactiveHours() throws Exception {
+        startMain();
         search(null, "");
+        InactivityConfigActivity inactivity = Robolectric.buildActivity(InactivityConfigActivity.class).setup().get();
+        String hour = "cb" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        inactivity.findViewById(inactivity.getResources().getIdentifier(hour, "id", inactivity.getPackageName()))
+                .performClick();
+        // Inactivity on in the current hour: starting the app asks no site
+        String address = server.address();
+        try (ServerSocket site = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            SiteAddresses.pointAt("http://127.0.0.1:" + site.getLocalPort());
+            site.setSoTimeout(2000);
+            startMain();
+            site.accept();
+            fail("a search ran in an inactive hour");
+        } catch (SocketTimeoutException expected) {
+        }
+
+        // Inactivity off, the hour still checked
+        inactivity = Robolectric.buildActivity(InactivityConfigActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        inactivity.findViewById(R.id.switchForActionBar).performClick();
+        SiteAddresses.pointAt(address);
         MainActivity main = startMain();
         for (int i = 0; i < 500 && shown(main).size() < 7; i++) {
             Thread.sleep(20);
@@ -87,6 +127,22 @@ public class SearchSitesTest extends AppTest {
         }
         assertEquals(ALL, new TreeSet<>(shown(main).keySet()).toString());
         assertEquals("Chaqueta de esqui", shown(main).get("m1").getTitle());
+    }
+
+    @Test
+    public void theWallapopRequestCarriesTheDistanceInMetres() throws Exception {
+        startMain();
+        List<HttpUrl> asked = new ArrayList<>();
+        OkHttpClient client = SearchFilter.createHttpClient().newBuilder().addInterceptor(chain -> {
+            asked.add(chain.request().url());
+            return chain.proceed(chain.request());
+        }).build();
+        for (Integer km : new Integer[]{8, null}) {
+            run(SearchFilter.create("chaqueta", true, false, false, null, null, km, "", "", false, false, false,
+                    "es", "", "", "", "", "", false, "", "", "", "", 60, "", false, false, "", ""), client);
+        }
+        assertEquals("8000", asked.get(0).queryParameter("distance"));
+        assertNull(asked.get(1).queryParameter("distance"));
     }
 
     @Test

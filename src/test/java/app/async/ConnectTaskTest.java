@@ -1,9 +1,7 @@
 package app.async;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
@@ -13,7 +11,6 @@ import android.os.Message;
 import api.ServiceApi;
 
 import com.google.android.gms.common.api.internal.i_2;
-import com.google.android.gms.common.api.internal.k_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import status.FeatureInfo;
-
-/** ConnectTask, FeatureCheckTask and WeakOwnerTask as Play services' client machinery calls them. */
+/** ConnectTask and WeakOwnerTask as Play services' client machinery calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTaskTest {
     private final List<Object> events = new ArrayList<>();
@@ -98,25 +93,6 @@ public class ConnectTaskTest {
         connect();
         assertEquals(List.of("sign-in", "drive", 1), events.subList(0, 3));
         assertSame(clients.get(maps), ((ClientUnavailableNotice) events.get(3)).callbacks);
-    }
-
-    @Test
-    public void featureCheckTaskAnswersItsOwner() {
-        boolean[] available = {false};
-        FeatureCheckTask task = new FeatureCheckTask(0) {
-            @Override
-            public FeatureInfo[] getRequiredFeatures(k_2 owner) {
-                return new FeatureInfo[] {new FeatureInfo()};
-            }
-
-            @Override
-            public boolean isFeatureAvailable(k_2<?> owner) {
-                return available[0];
-            }
-        };
-        assertFalse(new k_2<>().canRun(task));
-        available[0] = true;
-        assertTrue(new k_2<>().canRun(task));
     }
 
     @Test

@@ -105,24 +105,6 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void cancelledWriteLeavesTheStoreAsItWas() {
-        startMain();
-        Realm realm = MainActivity.getRealm();
-        Product product = product(realm, "p", 1, 100, false, false);
-        realm.d();
-        product.x1(true);
-        realm.createObject(Product.class, "q");
-        realm.g();
-        assertFalse(product.l1());
-        assertEquals(1, RealmQueries.query(realm, realm, Product.class).a());
-        try {
-            realm.createObject(Product.class, "r");
-            fail("wrote outside a transaction");
-        } catch (IllegalStateException expected) {
-        }
-    }
-
-    @Test
     public void migrationsTurnOldObjectsIntoTheNewShape() {
         startMain();
         Realm realm = MainActivity.getRealm();

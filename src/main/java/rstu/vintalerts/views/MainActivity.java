@@ -23,6 +23,7 @@ import io.realm.RealmResults;
 import io.realm.i0_2;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -102,9 +103,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs every search that is not disabled, with one client for all of them.
+     * Runs every search that is not disabled, with one client for all of them, unless inactivity
+     * is on and the current hour is one of the inactivity hours ("0,5,12,").
      */
     public void startSearches() {
+        LocationSettings settings = LocationSettings.getSettings(getRealm());
+        String hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + ",";
+        if (settings.isInactivityEnabled() && ("," + settings.getInactivityOptions()).contains("," + hour)) {
+            return;
+        }
         OkHttpClient client = SearchFilter.createHttpClient();
         for (SearchFilter search : SearchFilter.findFirstSearch()) {
             if (!search.isDisabled()) {
