@@ -31,6 +31,8 @@ for aar in $(ls "$T/aar"/*.aar | sort); do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# the RangeSeekBar stand-in (stubs/com/jaygoo/widget) reads its attributes through its own R
+pkgs+=(com.jaygoo.widget)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
   -S src/main/res "${args[@]}" --extra-packages "$extra" \

@@ -101,6 +101,10 @@ public class ChoiceDialogBuilder {
                         texts.add(entries.get(i).label);
                     }
                 }
+                if (ids.isEmpty()) {
+                    // Nothing ticked stores the empty id: its label ("Any") is shown
+                    texts.add(choices.get("").label);
+                }
                 selectedValue.setText(TextUtils.join("|", ids));
                 selectedText.setText(TextUtils.join("|", texts));
             }

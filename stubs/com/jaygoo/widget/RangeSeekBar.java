@@ -1,8 +1,10 @@
 // Stand-in for the Jay-Goo RangeSeekBar view (not served by the registry): a track from 0 to 100
-// with a left and a right thumb, dragged by touch, that reports every change to its listener.
+// with a left and a right thumb (one thumb, the left value, in the layout's rsb_mode "single"),
+// dragged by touch, that reports every change to its listener.
 package com.jaygoo.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -14,16 +16,24 @@ import android.view.View;
 import n7.a_2;
 
 public class RangeSeekBar extends View {
+    /** rsb_mode values (res/values/attrs.xml) */
+    private static final int SINGLE = 1;
+    private static final int RANGE = 2;
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float left;
     private float right = 100;
     private boolean draggingLeft;
     private a_2 listener;
     private Typeface typeface;
+    private final boolean single;
 
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight(48);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RangeSeekBar);
+        single = attributes.getInt(R.styleable.RangeSeekBar_rsb_mode, RANGE) == SINGLE;
+        attributes.recycle();
     }
 
     public void setOnRangeChangedListener(a_2 listener) {
@@ -61,7 +71,7 @@ public class RangeSeekBar extends View {
         float value = (event.getX() - getPaddingLeft()) * 100 / width;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                draggingLeft = Math.abs(value - left) <= Math.abs(value - right);
+                draggingLeft = single || Math.abs(value - left) <= Math.abs(value - right);
                 if (listener != null) {
                     listener.a(this, draggingLeft);
                 }
@@ -93,8 +103,12 @@ public class RangeSeekBar extends View {
         paint.setStrokeWidth(6);
         canvas.drawLine(start, y, start + width, y, paint);
         paint.setColor(Color.rgb(0, 121, 107));
-        canvas.drawLine(start + width * left / 100, y, start + width * right / 100, y, paint);
+        if (single) {
+            canvas.drawLine(start, y, start + width * left / 100, y, paint);
+        } else {
+            canvas.drawLine(start + width * left / 100, y, start + width * right / 100, y, paint);
+            canvas.drawCircle(start + width * right / 100, y, 12, paint);
+        }
         canvas.drawCircle(start + width * left / 100, y, 12, paint);
-        canvas.drawCircle(start + width * right / 100, y, 12, paint);
     }
 }

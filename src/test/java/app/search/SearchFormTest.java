@@ -50,9 +50,11 @@ public class SearchFormTest extends AppTest {
         idle();
     }
 
-    private static void drag(View bar, float value) {
-        float x = bar.getWidth() * value / 100;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+    /** Touches the bar at the first value, moves through the others, lifts at the last. */
+    private static void drag(View bar, float... values) {
+        for (int i = 0; i <= values.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < values.length ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            float x = bar.getWidth() * values[Math.min(i, values.length - 1)] / 100;
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1, 0));
         }
     }
@@ -91,6 +93,9 @@ public class SearchFormTest extends AppTest {
         add.priceBar.g(20, 60);
         assertEquals("From 10 € to 60 €", add.priceInputText.getText().toString());
         drag(add.distanceBar, 5);
+        drag(add.distanceBar, 100, 30, 100);
+        assertEquals("Any distance", add.distanceInputText.getText().toString());
+        drag(add.distanceBar, 5);
         assertEquals("Up to 2 km", add.distanceInputText.getText().toString());
         add.frequencyBar.setProgress(50);
 
@@ -101,6 +106,8 @@ public class SearchFormTest extends AppTest {
         assertEquals("France", add.vintedCountryInput.getText().toString());
         assertEquals(R.drawable.flag_fr, shadowOf(add.vintedCountryIcon.getDrawable()).getCreatedFromResId());
         pick(add.vintedCategoryInput, 1);
+        pick(add.vintedSizeInput, 1, 1);
+        assertEquals("Any", add.vintedSizeInput.getText().toString());
         pick(add.vintedSizeInput, 1, 2);
         pick(add.vintedBrandInput, 1);
         pick(add.vintedColorInput, 1);

@@ -168,7 +168,7 @@ public class SettingsTest extends AppTest {
         AlertDialog dialog = click(activity, R.id.export_searches_container);
         File[] files = new File(Environment.getExternalStorageDirectory(), "Vint Alerts").listFiles();
         assertEquals(1, files.length);
-        assertTrue(message(dialog).endsWith(files[0].getName()));
+        assertTrue(message(dialog).endsWith(" as " + files[0].getName()));
         return new String(Files.readAllBytes(files[0].toPath()));
     }
 
