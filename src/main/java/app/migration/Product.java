@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -394,7 +395,7 @@ public class Product extends RealmObject implements y0_2 {
                 // These flags are only ever set to true here, so a reused object keeps earlier
                 // true values.
                 if (saleConditions.has("exchange_allowed") && saleConditions.getString("exchange_allowed").equals("true")) {
-                    B(true);
+                    w1(true);
                 }
                 if (saleConditions.has("shipping_allowed") && saleConditions.getString("shipping_allowed").equals("true")) {
                     G(true);
@@ -462,6 +463,8 @@ public class Product extends RealmObject implements y0_2 {
             // "abc_0"). productId must be set before this call.
             p(a() + "_0");
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            // The trailing Z marks the time as UTC.
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 // A bad date is logged and createdAt is left unchanged.
                 P1(dateFormat.parse(obj.getString("publish_date")).getTime());

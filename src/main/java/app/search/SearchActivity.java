@@ -1081,11 +1081,11 @@ public class SearchActivity extends AppCompatActivity {
         labelFirst.setText(startValue);
         labelLast.setText(endValue);
 
-        // Checked first, so two thumbs on the same step always show a single price, even at either
-        // end of the bar. Example: thumbs at 20 and 21 both give index 10 and show "10 €".
-        if (startIndexOfArray == endIndexOfArray){
+        // Checked first, so two thumbs on the same step show a single price. Example: thumbs at 20
+        // and 21 both give index 10 and show "10 €". Both on an end of the bar have no price.
+        if (startIndexOfArray == endIndexOfArray && !startValue.isEmpty()){
             labelText.setText(startValue + " €");
-        } else if (startIndexOfArray == 0 && endIndexOfArray == maxArrayIndex){
+        } else if (startValue.isEmpty() && endValue.isEmpty()){
             labelText.setText(activity.getString(R.string.add_search_any_price));
         } else if (startIndexOfArray == 0){
             labelText.setText(activity.getString(R.string.add_search_up_to) + " " +

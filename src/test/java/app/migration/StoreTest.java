@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.TimeZone;
+
+import org.json.JSONObject;
 import org.junit.Test;
 
 import database.RealmRow;
@@ -102,6 +105,21 @@ public class StoreTest extends AppTest {
         ProductSeen seen = query.g();
         assertEquals(20.0, seen.A(), 0);
         assertEquals(15.0, seen.h(), 0);
+    }
+
+    @Test
+    public void aUtcPublishDateIsReadAsUtcInAnyZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
+        try {
+            Product product = new Product();
+            product.g2(2, new JSONObject("{'subject': 's', 'body': 'b', 'detail_url': 'u', "
+                    + "'publish_date': '2024-05-02T10:00:00Z', 'location_parameters': {'location_precise': false}, "
+                    + "'marketplace_parameters': {}}"), 1, true);
+            assertEquals(1714644000000L, product.K());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

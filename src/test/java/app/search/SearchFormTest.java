@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -156,6 +157,13 @@ public class SearchFormTest extends AppTest {
         startMain();
         AddSearchActivity add = Robolectric.buildActivity(AddSearchActivity.class).setup().get();
         add.textQueryInput.setText("bike");
+        // The hardware keyboard hidden, once with the query focused and once with nothing focused
+        Configuration hidden = new Configuration(add.getResources().getConfiguration());
+        hidden.hardKeyboardHidden = Configuration.HARDKEYBOARDHIDDEN_YES;
+        add.textQueryInput.requestFocus();
+        add.onConfigurationChanged(hidden);
+        assertNull(add.getCurrentFocus());
+        add.onConfigurationChanged(hidden);
         add.cancelButton.performClick();
         assertTrue(add.isFinishing());
         assertEquals(0, SearchFilter.findFirstSearch().size());

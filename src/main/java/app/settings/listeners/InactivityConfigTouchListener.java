@@ -29,11 +29,13 @@ public final class InactivityConfigTouchListener implements View.OnTouchListener
         SwitchCompat switchCompat = SettingsActivity.inactivitySwitch;
 
         Objects.requireNonNull(settingsActivity);
-        Intent intent = new Intent(MainActivity.instance, InactivityConfigActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        settingsActivity.fileChooser.launch(intent, null);
-        // This runs for every MotionEvent of a gesture, not once per tap. Returning false leaves
-        // the event to the view's own handling.
+        // Only the gesture's last event opens the screen, so a tap opens it once. Returning false
+        // leaves every event to the view's own handling.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            Intent intent = new Intent(MainActivity.instance, InactivityConfigActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            settingsActivity.fileChooser.launch(intent, null);
+        }
         return false;
     }
 }

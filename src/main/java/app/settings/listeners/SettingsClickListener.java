@@ -205,9 +205,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 }
                             }
 
-                            // Puts each field on its own line; commas inside string values such as
-                            // textQuery are split too.
-                            pw.println(minified.toString().replace(",", ",\n"));
+                            // Puts each field on its own line; string values such as textQuery are
+                            // written as they are.
+                            pw.println(minified.toString(1));
                             if (iterator.hasNext()) {
                                 pw.println(",");
                             }

@@ -74,9 +74,10 @@ public class AddSearchActivity extends SearchActivity {
         super.onConfigurationChanged(newConfig);
 
         if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) {
-            // This assumes some view holds focus when the hardware keyboard is hidden, because
-            // getCurrentFocus() returns null otherwise.
-            this.getCurrentFocus().clearFocus();
+            // getCurrentFocus() returns null when no view holds focus, and then there is nothing
+            // to clear.
+            if (this.getCurrentFocus() != null)
+                this.getCurrentFocus().clearFocus();
         }
     }
 

@@ -72,6 +72,8 @@ public class InactivityConfigActivity extends AppCompatActivity
         // the last box turns it off.
         ls.setInactivityEnabled(!ls.getInactivityOptions().isEmpty());
         realm.o();
+        // The toolbar switch shows the new flag, and its listener shows or hides disabledText.
+        toolbarSwitch.setChecked(ls.isInactivityEnabled());
     }
 
     @Override
@@ -177,6 +179,7 @@ public class InactivityConfigActivity extends AppCompatActivity
         // write back to the settings.
         SwitchCompat item = (SwitchCompat) menu.findItem(R.id.switch_inactivty_toolbar).getActionView().findViewById(R.id.switchForActionBar);
         item.setChecked(LocationSettings.getSettings(MainActivity.getRealm()).isInactivityEnabled());
+        toolbarSwitch = item;
         item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
@@ -200,6 +203,8 @@ public class InactivityConfigActivity extends AppCompatActivity
     }
 
     public TextView disabledText;
+
+    public SwitchCompat toolbarSwitch;
 
     /**
      * The suffix N of each field matches index N in the stored string and the view id cbN.

@@ -87,9 +87,12 @@ public class SettingsTest extends AppTest {
         assertEquals(InactivityConfigActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
         long now = SystemClock.uptimeMillis();
-        SettingsActivity.inactivitySwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            SettingsActivity.inactivitySwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
         opened = shadow.getNextStartedActivityForResult().intent;
         assertEquals(InactivityConfigActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull(shadow.getNextStartedActivityForResult());
 
         Realm realm = MainActivity.getRealm();
         realm.d();
@@ -105,15 +108,19 @@ public class SettingsTest extends AppTest {
         InactivityConfigActivity activity = Robolectric.buildActivity(InactivityConfigActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SettingsActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
+        CompoundButton toolbarSwitch = activity.findViewById(R.id.switchForActionBar);
         int[] boxes = {R.id.cb12, R.id.cb0, R.id.cb5};
         for (int id : boxes) activity.findViewById(id).performClick();
         assertEquals("0,5,12,", settings().getInactivityOptions());
         assertTrue(settings().isInactivityEnabled());
+        assertTrue(toolbarSwitch.isChecked());
+        assertEquals(View.GONE, activity.disabledText.getVisibility());
         for (int id : boxes) activity.findViewById(id).performClick();
         assertEquals("", settings().getInactivityOptions());
         assertFalse(settings().isInactivityEnabled());
+        assertFalse(toolbarSwitch.isChecked());
+        assertEquals(View.VISIBLE, activity.disabledText.getVisibility());
 
-        CompoundButton toolbarSwitch = activity.findViewById(R.id.switchForActionBar);
         toolbarSwitch.performClick();
         assertTrue(settings().isInactivityEnabled());
         assertEquals(View.GONE, activity.disabledText.getVisibility());
@@ -199,11 +206,11 @@ public class SettingsTest extends AppTest {
         startMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        search("bike", true);
+        search("bike, red", true);
         search("lamp", false);
         SettingsActivity activity = startSettings();
         String exported = export(activity);
-        assertTrue(exported, exported.contains("\"textQuery\":\"bike\""));
+        assertTrue(exported, exported.contains("\"textQuery\": \"bike, red\""));
 
         Realm realm = MainActivity.getRealm();
         realm.d();
@@ -213,7 +220,7 @@ public class SettingsTest extends AppTest {
         Files.write(file.toPath(), exported.getBytes());
         assertTrue(importFile(activity, file).startsWith("2 "));
         RealmResults<SearchFilter> all = new RealmQuery<>(realm, SearchFilter.class).f();
-        assertEquals("bike", all.get(0).getTextQuery());
+        assertEquals("bike, red", all.get(0).getTextQuery());
         assertTrue(all.get(0).isSwapEnabled());
         assertEquals("red,blue", all.get(0).getExactWords());
         assertEquals(exported, export(activity));
