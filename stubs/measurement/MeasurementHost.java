@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.util.Log;
 import com.google.android.gms.measurement.internal.f_2;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class MeasurementHost {
@@ -77,15 +75,13 @@ public class MeasurementHost {
     }
 
     public static class Config {
-        /** Remote values by flag. */
-        final Map<Object, Object> values = new HashMap<>();
-
+        /** No remote config here: no flag has a value. */
         public Object lookup(String appId, Object flag) {
-            return values.get(flag);
+            return null;
         }
 
         public boolean isEnabled(String appId, Object flag) {
-            return Boolean.TRUE.equals(values.get(flag));
+            return false;
         }
 
         public int maxParamCount() {

@@ -110,7 +110,7 @@ public abstract class BaseRealm {
         closed = true;
     }
 
-    void checkInTransaction() {
+    public void checkInTransaction() {
         if (!u()) {
             throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
         }

@@ -25,7 +25,6 @@ public class RangeSeekBar extends View {
     private float right = 100;
     private boolean draggingLeft;
     private a_2 listener;
-    private Typeface typeface;
     private final boolean single;
 
     public RangeSeekBar(Context context, AttributeSet attrs) {
@@ -41,7 +40,6 @@ public class RangeSeekBar extends View {
     }
 
     public void setTypeface(Typeface typeface) {
-        this.typeface = typeface;
         paint.setTypeface(typeface);
         invalidate();
     }

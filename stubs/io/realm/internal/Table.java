@@ -43,9 +43,7 @@ public class Table {
 
     /** checkImmutable: rows change only inside a write transaction. */
     public void a() {
-        if (!owner.u()) {
-            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
-        }
+        owner.checkInTransaction();
     }
 
     /** Removes the row with that key. */
@@ -79,7 +77,7 @@ public class Table {
                 for (Field field : fields.values()) {
                     values.add(field.get(row.object));
                 }
-                saved.add(new Object[]{row, row.object.S0().c, values, new HashMap<>(row.extra)});
+                saved.add(new Object[]{row, values, new HashMap<>(row.extra)});
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -93,13 +91,13 @@ public class Table {
         try {
             for (Object[] entry : saved) {
                 RealmRow row = (RealmRow) entry[0];
-                row.object.S0().c = (RealmRow) entry[1];
+                row.object.S0().c = row;
                 int i = 0;
                 for (Field field : fields.values()) {
-                    field.set(row.object, ((List<Object>) entry[2]).get(i++));
+                    field.set(row.object, ((List<Object>) entry[1]).get(i++));
                 }
                 row.extra.clear();
-                row.extra.putAll((Map<String, Object>) entry[3]);
+                row.extra.putAll((Map<String, Object>) entry[2]);
                 rows.add(row);
             }
         } catch (IllegalAccessException e) {
