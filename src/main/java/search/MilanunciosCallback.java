@@ -7,10 +7,6 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Stores the items of a Milanuncios answer ({"anuncios": [...]}) under the request's search. A
@@ -30,14 +26,6 @@ public class MilanunciosCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        try (ResponseBody body = response.body()) {
-            if (response.isSuccessful()) {
-                SearchResults.save(1, new JSONObject(body.string()).getJSONArray("anuncios"), request.searchId);
-            } else {
-                Log.e("MilanunciosCallback", "search " + request.searchId + " answered " + response.code());
-            }
-        } catch (JSONException e) {
-            Log.e("MilanunciosCallback", "search " + request.searchId + " sent an unreadable answer", e);
-        }
+        SearchResults.saveAnswer("MilanunciosCallback", 1, "anuncios", request.searchId, response);
     }
 }

@@ -11,8 +11,12 @@ import app.migration.SearchFilter;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,6 +55,22 @@ class SearchResults {
                 }
             }
         });
+    }
+
+    /**
+     * The Wallapop and Milanuncios callbacks' answer: the items under key are saved for site. A
+     * failed call or an answer that cannot be read is logged under tag and changes nothing.
+     */
+    static void saveAnswer(String tag, int site, String key, long searchId, Response response) throws IOException {
+        try (ResponseBody body = response.body()) {
+            if (response.isSuccessful()) {
+                save(site, new JSONObject(body.string()).getJSONArray(key), searchId);
+            } else {
+                Log.e(tag, "search " + searchId + " answered " + response.code());
+            }
+        } catch (JSONException e) {
+            Log.e(tag, "search " + searchId + " sent an unreadable answer", e);
+        }
     }
 
     private static void store(int site, JSONArray items, long searchId) throws JSONException {
@@ -97,12 +117,11 @@ class SearchResults {
         MainActivity.refreshSearches();
     }
 
-    // Case-insensitive; blank words never match
+    // Case-insensitive; words as ChoicesLoader.splitList gives them, trimmed and never blank
     private static boolean holdsAny(String text, ArrayList<String> words) {
         String lowerText = text.toLowerCase(Locale.ROOT);
         for (String word : words) {
-            String lowerWord = word.trim().toLowerCase(Locale.ROOT);
-            if (!lowerWord.isEmpty() && lowerText.contains(lowerWord)) {
+            if (lowerText.contains(word.toLowerCase(Locale.ROOT))) {
                 return true;
             }
         }
