@@ -31,7 +31,6 @@ import app.sections.SectionedAdapter;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;

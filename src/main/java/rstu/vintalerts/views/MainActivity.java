@@ -90,7 +90,6 @@ public class MainActivity extends AppCompatActivity {
         } else {
             productsFragment = (ProductsFragment) getSupportFragmentManager().findFragmentById(R.id.products_container);
         }
-        refreshSearches();
         startSearches();
     }
 
