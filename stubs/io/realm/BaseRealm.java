@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import io.realm.internal.OsSharedRealm;
+import io.realm.internal.android.AndroidCapabilities;
 import io.realm.internal.RealmNotifier;
 import io.realm.internal.Table;
 
@@ -29,15 +30,15 @@ public abstract class BaseRealm {
     static final ReentrantLock WRITE_LOCK = new ReentrantLock();
     private static Map<Table, List<Object[]>> snapshot;
 
-    public final i0_2 p;
+    public final RealmConfiguration p;
     public final OsSharedRealm r;
     private final Thread thread = Thread.currentThread();
     private boolean closed;
 
-    BaseRealm(i0_2 configuration) {
+    BaseRealm(RealmConfiguration configuration) {
         this.p = configuration;
         Looper looper = Looper.myLooper();
-        this.r = new OsSharedRealm(new l8.a_2(looper), new RealmNotifier(looper));
+        this.r = new OsSharedRealm(new AndroidCapabilities(looper), new RealmNotifier(looper));
     }
 
     Table table(Class<?> cls) {

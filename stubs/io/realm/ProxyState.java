@@ -1,9 +1,9 @@
 // Stand-in for Realm Java's ProxyState: the row (c) and the Realm (d) of a managed object.
 package io.realm;
 
-import database.RealmRow;
+import io.realm.internal.Row;
 
 public class ProxyState {
-    public RealmRow c;
+    public Row c;
     public BaseRealm d;
 }

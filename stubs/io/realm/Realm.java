@@ -9,12 +9,12 @@ import io.realm.internal.Table;
 
 public class Realm extends BaseRealm {
 
-    Realm(i0_2 configuration) {
+    Realm(RealmConfiguration configuration) {
         super(configuration);
     }
 
     /** A Realm on the calling thread, over the one store of the process. */
-    public static Realm getInstance(i0_2 configuration) {
+    public static Realm getInstance(RealmConfiguration configuration) {
         return new Realm(configuration);
     }
 

@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-import database.RealmRow;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 
 public class RealmQuery<E> {
@@ -52,9 +52,9 @@ public class RealmQuery<E> {
     @SuppressWarnings("unchecked")
     public RealmResults<E> f() {
         realm.n();
-        List<RealmRow> found = new ArrayList<>();
+        List<Row> found = new ArrayList<>();
         synchronized (BaseRealm.class) {
-            for (RealmRow row : table.rows) {
+            for (Row row : table.rows) {
                 if (matches(row)) {
                     found.add(row);
                 }
@@ -62,12 +62,12 @@ public class RealmQuery<E> {
         }
         if (sortField != null) {
             long key = table.columnKey(sortField);
-            Comparator<RealmRow> comparator = Comparator.comparing(row -> (Comparable<Object>) row.get(key),
+            Comparator<Row> comparator = Comparator.comparing(row -> (Comparable<Object>) row.get(key),
                     Comparator.nullsFirst(Comparator.naturalOrder()));
             found.sort(sortOrder == 2 ? comparator.reversed() : comparator);
         }
         List<E> objects = new ArrayList<>();
-        for (RealmRow row : found) {
+        for (Row row : found) {
             // One object stands for its row in every Realm: it answers to the Realm that found
             // it, as a Realm object belongs to the Realm it was read through
             row.object.S0().d = realm;
@@ -87,7 +87,7 @@ public class RealmQuery<E> {
         return f().size();
     }
 
-    private boolean matches(RealmRow row) {
+    private boolean matches(Row row) {
         for (Object[] condition : conditions) {
             Object value = row.get(table.columnKey((String) condition[0]));
             Object wanted = condition[1];

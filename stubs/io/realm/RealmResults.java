@@ -41,11 +41,10 @@ public class RealmResults<E> extends AbstractList<E> {
         return deleted;
     }
 
-    /** RealmCollectionIterator */
-    public class g_2 extends OsResults.a_2<E> {
+    public class RealmCollectionIterator extends OsResults.Iterator<E> {
         private int next;
 
-        public g_2() {
+        public RealmCollectionIterator() {
         }
 
         @Override

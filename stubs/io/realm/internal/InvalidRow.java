@@ -1,9 +1,8 @@
 // Stand-in for Realm Java's InvalidRow: the row of a removed object; every access fails.
 package io.realm.internal;
 
-import database.RealmRow;
 
-public class InvalidRow extends RealmRow {
+public class InvalidRow extends Row {
     public static final InvalidRow INSTANCE = new InvalidRow();
 
     private InvalidRow() {

@@ -10,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import database.RealmRow;
 import io.realm.BaseRealm;
 import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
@@ -18,7 +17,7 @@ import io.realm.annotations.RealmField;
 public class Table {
     /** nativeTableRefPtr: this table's number. */
     public final long n;
-    public final List<RealmRow> rows = new ArrayList<>();
+    public final List<Row> rows = new ArrayList<>();
     final List<String> columns = new ArrayList<>();
     final Map<String, Field> fields = new LinkedHashMap<>();
     private final BaseRealm owner;
@@ -35,8 +34,8 @@ public class Table {
         }
     }
 
-    public RealmRow addRow(RealmObject object) {
-        RealmRow row = new RealmRow(this, nextKey++, object);
+    public Row addRow(RealmObject object) {
+        Row row = new Row(this, nextKey++, object);
         rows.add(row);
         return row;
     }
@@ -72,7 +71,7 @@ public class Table {
     public List<Object[]> snapshot() {
         List<Object[]> saved = new ArrayList<>();
         try {
-            for (RealmRow row : rows) {
+            for (Row row : rows) {
                 List<Object> values = new ArrayList<>();
                 for (Field field : fields.values()) {
                     values.add(field.get(row.object));
@@ -90,7 +89,7 @@ public class Table {
         rows.clear();
         try {
             for (Object[] entry : saved) {
-                RealmRow row = (RealmRow) entry[0];
+                Row row = (Row) entry[0];
                 row.object.S0().c = row;
                 int i = 0;
                 for (Field field : fields.values()) {

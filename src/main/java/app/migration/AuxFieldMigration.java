@@ -1,14 +1,14 @@
 package app.migration;
 
-import io.realm.r0_2;
+import io.realm.RealmObjectSchema;
 
-public class AuxFieldMigration implements r0_2.c_2 {
+public class AuxFieldMigration implements RealmObjectSchema.Function {
 
     public AuxFieldMigration(MigrationBase migration) {
     }
 
     @Override
-    public void a(io.realm.k_2 realm) {
+    public void a(io.realm.DynamicRealmObject realm) {
         realm.a_5.d.n();
         realm.U1("aux_field");
         // The aux_field column index is looked up after U1 runs on that name.

@@ -1,14 +1,14 @@
 package app.migration;
 
-import io.realm.r0_2;
+import io.realm.RealmObjectSchema;
 
-public class BtnDownMigration implements r0_2.c_2 {
+public class BtnDownMigration implements RealmObjectSchema.Function {
 
     public BtnDownMigration(MigrationBase migration) {
     }
 
     @Override
-    public void a(io.realm.k_2 realm) {
+    public void a(io.realm.DynamicRealmObject realm) {
         // btnDown is given false, unlike refreshDisabledSearches, which gets true.
         realm.W1("btnDown", false);
     }

@@ -6,7 +6,7 @@ import io.realm.internal.InvalidRow;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 
-import database.RealmRow;
+import io.realm.internal.Row;
 import search.RealmQueries;
 
 /**
@@ -41,7 +41,7 @@ public class DeleteSearchTransaction implements Realm.Transaction {
                 throw new IllegalStateException("Object malformed: missing Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
             } else {
                 proxy.S0().d.n();
-                RealmRow row = proxy.S0().c;
+                Row row = proxy.S0().c;
                 Table table = row.getTable();
                 long rowKey = row.getRowKey();
                 table.a();

@@ -5,14 +5,14 @@ import io.realm.annotations.RealmField;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.e1_2;
+import io.realm.app_migration_LocationSettingsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm model for location, notification and language settings. Accessors implement e1_2. Fields
- * are declared after the accessors, which Java allows.
+ * Realm model for location, notification and language settings. Fields are declared after the
+ * accessors, which Java allows.
  */
-public class LocationSettings extends RealmObject implements e1_2 {
+public class LocationSettings extends RealmObject implements app_migration_LocationSettingsRealmProxyInterface {
     /**
      * The query has no field condition, so the result does not depend on settingsId. The code
      * treats LocationSettings as a single object.
@@ -29,27 +29,27 @@ public class LocationSettings extends RealmObject implements e1_2 {
         }
     }
 
-    @Override // e1_2
+    @Override
     public boolean C() {
         return this.locationEnabled;
     }
 
-    @Override // e1_2
+    @Override
     public boolean C0() {
         return this.notificationsOn;
     }
 
-    @Override // e1_2
+    @Override
     public String F() {
         return this.language;
     }
 
-    @Override // e1_2
+    @Override
     public boolean X0() {
         return this.useCurrentLocation;
     }
 
-    @Override // e1_2
+    @Override
     public long a() {
         return this.settingsId;
     }
@@ -57,17 +57,17 @@ public class LocationSettings extends RealmObject implements e1_2 {
     /**
      * SearchFilter.buildSearchUrl reads b() and j() as the Wallapop latitude and longitude.
      */
-    @Override // e1_2
+    @Override
     public double b() {
         return this.latitude;
     }
 
-    @Override // e1_2
+    @Override
     public boolean e1() {
         return this.nearbyEnabled;
     }
 
-    @Override // e1_2
+    @Override
     public String f() {
         return this.locationName;
     }
@@ -76,12 +76,12 @@ public class LocationSettings extends RealmObject implements e1_2 {
      * Setter and getter names do not pair up. Longitude is written by g() and read by j();
      * latitude is written by k() and read by b().
      */
-    @Override // e1_2
+    @Override
     public void g(double longitude) {
         this.longitude = longitude;
     }
 
-    @Override // e1_2
+    @Override
     public double j() {
         return this.longitude;
     }
@@ -164,42 +164,42 @@ public class LocationSettings extends RealmObject implements e1_2 {
     /**
      * settingsId is written by d() and read back by a().
      */
-    @Override // e1_2
+    @Override
     public void d(long id) {
         this.settingsId = id;
     }
 
-    @Override // e1_2
+    @Override
     public void t(boolean enabled) {
         this.locationEnabled = enabled;
     }
 
-    @Override // e1_2
+    @Override
     public void l(String name) {
         this.locationName = name;
     }
 
-    @Override // e1_2
+    @Override
     public void G0(boolean enabled) {
         this.nearbyEnabled = enabled;
     }
 
-    @Override // e1_2
+    @Override
     public void u1(boolean enabled) {
         this.notificationsOn = enabled;
     }
 
-    @Override // e1_2
+    @Override
     public void J0(boolean enabled) {
         this.useCurrentLocation = enabled;
     }
 
-    @Override // e1_2
+    @Override
     public void y(String language) {
         this.language = language;
     }
 
-    @Override // e1_2
+    @Override
     public void k(double lat) {
         this.latitude = lat;
     }

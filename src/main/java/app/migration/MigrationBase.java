@@ -1,9 +1,9 @@
 package app.migration;
 
-import io.realm.m0_2;
+import io.realm.RealmMigration;
 
 /**
  * This type has no members and is passed to each migration constructor.
  */
-public class MigrationBase implements m0_2 {
+public class MigrationBase implements RealmMigration {
 }

@@ -1,14 +1,14 @@
 package app.migration;
 
-import io.realm.r0_2;
+import io.realm.RealmObjectSchema;
 
-public class NewIdMigration implements r0_2.c_2 {
+public class NewIdMigration implements RealmObjectSchema.Function {
 
     public NewIdMigration(MigrationBase migration) {
     }
 
     @Override
-    public void a(io.realm.k_2 realm) {
+    public void a(io.realm.DynamicRealmObject realm) {
         // The id is stored in new_id as text, so 42 becomes "42".
         realm.X1("new_id", String.valueOf(realm.V1("id")));
     }

@@ -1,13 +1,13 @@
 package app.migration;
 
-import io.realm.r0_2;
+import io.realm.RealmObjectSchema;
 
-public class NewProductSeenIdMigration implements r0_2.c_2 {
+public class NewProductSeenIdMigration implements RealmObjectSchema.Function {
     public NewProductSeenIdMigration(MigrationBase migration) {
     }
 
     @Override
-    public void a(io.realm.k_2 realm) {
+    public void a(io.realm.DynamicRealmObject realm) {
         // productSeenId is stored in new_productSeenId as text, so 7 becomes "7".
         realm.X1("new_productSeenId", String.valueOf(realm.V1("productSeenId")));
     }

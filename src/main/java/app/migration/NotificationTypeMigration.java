@@ -1,15 +1,15 @@
 package app.migration;
 
 import io.realm.RealmFieldType;
-import io.realm.r0_2;
+import io.realm.RealmObjectSchema;
 
-public class NotificationTypeMigration implements r0_2.c_2 {
+public class NotificationTypeMigration implements RealmObjectSchema.Function {
 
     public NotificationTypeMigration(MigrationBase migration) {
     }
 
     @Override
-    public void a(io.realm.k_2 realm) {
+    public void a(io.realm.DynamicRealmObject realm) {
         String notificationType;
         realm.a_5.d.n();
         long productId = realm.a_5.c.c("newItems");

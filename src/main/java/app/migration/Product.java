@@ -17,7 +17,7 @@ import io.realm.exceptions.RealmException;
 import io.realm.log.RealmLog;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.y0_2;
+import io.realm.app_migration_ProductRealmProxyInterface;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -42,7 +42,7 @@ import rstu.vintalerts.views.MainActivity;
  * This is a stored listing. The source field holds 0, 1, 2 or 3 and selects how the JSON is read
  * and how the labels are built.
  */
-public class Product extends RealmObject implements y0_2 {
+public class Product extends RealmObject implements app_migration_ProductRealmProxyInterface {
 
     @PrimaryKey
     public String productId;
@@ -732,7 +732,7 @@ public class Product extends RealmObject implements y0_2 {
         io.realm.BaseRealm realm = MainActivity.getRealm();
         realm.n();
         // writes on the UI thread are rejected unless the configuration allows them
-        Looper looper = ((l8.a_2) realm.r.capabilities).a;
+        Looper looper = realm.r.capabilities.a;
         if (looper != null && looper == Looper.getMainLooper() && !realm.p.p) {
             throw new RealmException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'RealmConfiguration.Builder.allowWritesOnUiThread(true)'.");
         }
@@ -757,7 +757,7 @@ public class Product extends RealmObject implements y0_2 {
         io.realm.BaseRealm realm = MainActivity.getRealm();
         realm.n();
         // writes on the UI thread are rejected unless the configuration allows them
-        Looper looper = ((l8.a_2) realm.r.capabilities).a;
+        Looper looper = realm.r.capabilities.a;
         if (looper != null && looper == Looper.getMainLooper() && !realm.p.p) {
             throw new RealmException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'RealmConfiguration.Builder.allowWritesOnUiThread(true)'.");
         }

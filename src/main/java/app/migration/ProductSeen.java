@@ -4,16 +4,16 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.a1_2;
+import io.realm.app_migration_ProductSeenRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import util.ChoicesLoader;
 
 /**
  * Realm model for a product already seen under one search. saveProductSeen keeps at most one row
- * per productSeenId and searchId pair. Accessors implement a1_2.
+ * per productSeenId and searchId pair.
  */
-public class ProductSeen extends RealmObject implements a1_2 {
+public class ProductSeen extends RealmObject implements app_migration_ProductSeenRealmProxyInterface {
     @PrimaryKey
     public int id;
     public String productSeenId;
@@ -66,52 +66,52 @@ public class ProductSeen extends RealmObject implements a1_2 {
         }
     }
 
-    @Override // a1_2
+    @Override
     public double A() {
         return this.previousPrice;
     }
 
-    @Override // a1_2
+    @Override
     public void L0(String productSeenId) {
         this.productSeenId = productSeenId;
     }
 
-    @Override // a1_2
+    @Override
     public String Q0() {
         return this.productSeenId;
     }
 
-    @Override // a1_2
+    @Override
     public int a() {
         return this.id;
     }
 
-    @Override // a1_2
+    @Override
     public void c(double price) {
         this.price = price;
     }
 
-    @Override // a1_2
+    @Override
     public void e(long searchId) {
         this.searchId = searchId;
     }
 
-    @Override // a1_2
+    @Override
     public double h() {
         return this.price;
     }
 
-    @Override // a1_2
+    @Override
     public long i() {
         return this.searchId;
     }
 
-    @Override // a1_2
+    @Override
     public void j1(double previousPrice) {
         this.previousPrice = previousPrice;
     }
 
-    @Override // a1_2
+    @Override
     public void z(int id) {
         this.id = id;
     }

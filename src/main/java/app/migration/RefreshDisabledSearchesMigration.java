@@ -1,13 +1,13 @@
 package app.migration;
 
-import io.realm.r0_2;
+import io.realm.RealmObjectSchema;
 
-public class RefreshDisabledSearchesMigration implements r0_2.c_2 {
+public class RefreshDisabledSearchesMigration implements RealmObjectSchema.Function {
     public RefreshDisabledSearchesMigration(MigrationBase migration) {
     }
 
     @Override
-    public void a(io.realm.k_2 realm) {
+    public void a(io.realm.DynamicRealmObject realm) {
         // refreshDisabledSearches is given true, unlike btnDown, which gets false.
         realm.W1("refreshDisabledSearches", true);
     }

@@ -10,7 +10,7 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.c1_2;
+import io.realm.app_migration_SearchFilterRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ import text.StringUtils;
 import util.ChoicesLoader;
 
 /**
- * Realm model for one saved search and its filters for Wallapop, Milanuncios and Vinted. Accessors
- * implement c1_2. keywords and excludedKeywords are lists parsed by ChoicesLoader.splitList.
+ * Realm model for one saved search and its filters for Wallapop, Milanuncios and Vinted.
+ * keywords and excludedKeywords are lists parsed by ChoicesLoader.splitList.
  * Vinted id lists are stored '|' separated.
  */
-public class SearchFilter extends RealmObject implements c1_2 {
+public class SearchFilter extends RealmObject implements app_migration_SearchFilterRealmProxyInterface {
     @SerializedName("countryVin")
     public String domain;
     @SerializedName("categoryVin")
@@ -497,392 +497,392 @@ public class SearchFilter extends RealmObject implements c1_2 {
         }
     }
 
-    @Override // c1_2
+    @Override
     public void A0(String category) {
         this.category = category;
     }
 
-    @Override // c1_2
+    @Override
     public boolean B1() {
         return this.freeShipping;
     }
 
-    @Override // c1_2
+    @Override
     public void C1(boolean filtersApplied) {
         this.filtersApplied = filtersApplied;
     }
 
-    @Override // c1_2
+    @Override
     public void D(Integer distance) {
         this.distance = distance;
     }
 
-    @Override // c1_2
+    @Override
     public void D1(String province) {
         this.province = province;
     }
 
-    @Override // c1_2
+    @Override
     public void E(boolean wallapopEnabled) {
         this.wallapopEnabled = wallapopEnabled;
     }
 
-    @Override // c1_2
+    @Override
     public long Q() {
         return this.createdAt;
     }
 
-    @Override // c1_2
+    @Override
     public long a() {
         return this.id;
     }
 
-    @Override // c1_2
+    @Override
     public void c1(boolean favorite) {
         this.favorite = favorite;
     }
 
-    @Override // c1_2
+    @Override
     public void d(long id) {
         this.id = id;
     }
 
-    @Override // c1_2
+    @Override
     public void d1(String searchText) {
         this.searchText = searchText;
     }
 
-    @Override // c1_2
+    @Override
     public String f1() {
         return this.sizeIds;
     }
 
-    @Override // c1_2
+    @Override
     public void g1(boolean milanunciosEnabled) {
         this.milanunciosEnabled = milanunciosEnabled;
     }
 
-    @Override // c1_2
+    @Override
     public void h0(String sizeIds) {
         this.sizeIds = sizeIds;
     }
 
-    @Override // c1_2
+    @Override
     public void i0(Integer minPrice) {
         this.minPrice = minPrice;
     }
 
-    @Override // c1_2
+    @Override
     public void i1(String catalogIds) {
         this.catalogIds = catalogIds;
     }
 
-    @Override // c1_2
+    @Override
     public long j0() {
         return this.lastNotifiedAt;
     }
 
-    @Override // c1_2
+    @Override
     public void k0(long lastFetchedAt) {
         this.lastFetchedAt = lastFetchedAt;
     }
 
-    @Override // c1_2
+    @Override
     public void k1(String seller) {
         this.seller = seller;
     }
 
-    @Override // c1_2
+    @Override
     public void l0(long createdAt) {
         this.createdAt = createdAt;
     }
 
-    @Override // c1_2
+    @Override
     public void n1(String condition) {
         this.condition = condition;
     }
 
-    @Override // c1_2
+    @Override
     public void o(Integer maxPrice) {
         this.maxPrice = maxPrice;
     }
 
-    @Override // c1_2
+    @Override
     public boolean o0() {
         return this.vintedEnabled;
     }
 
-    @Override // c1_2
+    @Override
     public void p0(boolean resultsPending) {
         this.resultsPending = resultsPending;
     }
 
-    @Override // c1_2
+    @Override
     public void q1(boolean swap) {
         this.forSwap = swap;
     }
 
-    @Override // c1_2
+    @Override
     public String r0() {
         return this.province;
     }
 
-    @Override // c1_2
+    @Override
     public String s() {
         return this.category;
     }
 
-    @Override // c1_2
+    @Override
     public String s1() {
         return this.sortOrder;
     }
 
-    @Override // c1_2
+    @Override
     public boolean u() {
         return this.active;
     }
 
-    @Override // c1_2
+    @Override
     public void v0(Integer pageNumber) {
         this.pageNumber = pageNumber;
     }
 
-    @Override // c1_2
+    @Override
     public String w0() {
         return this.brandIds;
     }
 
-    @Override // c1_2
+    @Override
     public void x0(String demand) {
         this.demand = demand;
     }
 
-    @Override // c1_2
+    @Override
     public void y0(boolean vintedEnabled) {
         this.vintedEnabled = vintedEnabled;
     }
 
-    @Override // c1_2
+    @Override
     public void F0(long lastUpdatedAt) {
         this.lastUpdatedAt = lastUpdatedAt;
     }
 
-    @Override // c1_2
+    @Override
     public void F1(boolean shipping) {
         this.shipping = shipping;
     }
 
-    @Override // c1_2
+    @Override
     public void M0(boolean freeShipping) {
         this.freeShipping = freeShipping;
     }
 
-    @Override // c1_2
+    @Override
     public void Y0(boolean active) {
         this.active = active;
     }
 
-    @Override // c1_2
+    @Override
     public void H0(String pageParam) {
         this.pageParam = pageParam;
     }
 
-    @Override // c1_2
+    @Override
     public void M1(String domain) {
         this.domain = domain;
     }
 
-    @Override // c1_2
+    @Override
     public void V0(String colorIds) {
         this.colorIds = colorIds;
     }
 
-    @Override // c1_2
+    @Override
     public void G1(String categoryIds) {
         this.categoryIds = categoryIds;
     }
 
-    @Override // c1_2
+    @Override
     public void I0(String statusIds) {
         this.statusIds = statusIds;
     }
 
-    @Override // c1_2
+    @Override
     public void I1(long lastNotifiedAt) {
         this.lastNotifiedAt = lastNotifiedAt;
     }
 
-    @Override // c1_2
+    @Override
     public void g0(long lastSearchedAt) {
         this.lastSearchedAt = lastSearchedAt;
     }
 
-    @Override // c1_2
+    @Override
     public void v1(boolean pendingSync) {
         this.pendingSync = pendingSync;
     }
 
-    @Override // c1_2
+    @Override
     public long m1() {
         return this.lastFetchedAt;
     }
 
-    @Override // c1_2
+    @Override
     public Integer c0() {
         return this.pageNumber;
     }
 
-    @Override // c1_2
+    @Override
     public String a0() {
         return this.colorIds;
     }
 
-    @Override // c1_2
+    @Override
     public boolean J1() {
         return this.resultsPending;
     }
 
-    @Override // c1_2
+    @Override
     public String O0() {
         return this.catalogIds;
     }
 
-    @Override // c1_2
+    @Override
     public boolean N1() {
         return this.shipping;
     }
 
-    @Override // c1_2
+    @Override
     public long m0() {
         return this.lastUpdatedAt;
     }
 
-    @Override // c1_2
+    @Override
     public Integer O1() {
         return this.maxPrice;
     }
 
-    @Override // c1_2
+    @Override
     public String W() {
         return this.condition;
     }
 
-    @Override // c1_2
+    @Override
     public boolean P() {
         return this.milanunciosEnabled;
     }
 
-    @Override // c1_2
+    @Override
     public boolean W0() {
         return this.wallapopEnabled;
     }
 
-    @Override // c1_2
+    @Override
     public String Y() {
         return this.searchText;
     }
 
-    @Override // c1_2
+    @Override
     public long N0() {
         return this.lastSearchedAt;
     }
 
-    @Override // c1_2
+    @Override
     public Integer a1() {
         return this.distance;
     }
 
-    @Override // c1_2
+    @Override
     public String b1() {
         return this.seller;
     }
 
-    @Override // c1_2
+    @Override
     public void T(String keywords) {
         this.keywords = keywords;
     }
 
-    @Override // c1_2
+    @Override
     public String R1() {
         return this.keywords;
     }
 
-    @Override // c1_2
+    @Override
     public String e0() {
         return this.statusIds;
     }
 
-    @Override // c1_2
+    @Override
     public String d0() {
         return this.excludedKeywords;
     }
 
-    @Override // c1_2
+    @Override
     public String H1() {
         return this.pageParam;
     }
 
-    @Override // c1_2
+    @Override
     public boolean T0() {
         return this.filtersApplied;
     }
 
-    @Override // c1_2
+    @Override
     public void t0(String excludedKeywords) {
         this.excludedKeywords = excludedKeywords;
     }
 
-    @Override // c1_2
+    @Override
     public void f0(String sortOrder) {
         this.sortOrder = sortOrder;
     }
 
-    @Override // c1_2
+    @Override
     public boolean M() {
         return this.pendingSync;
     }
 
-    @Override // c1_2
+    @Override
     public boolean H() {
         return this.forSwap;
     }
 
-    @Override // c1_2
+    @Override
     public String V() {
         return this.domain;
     }
 
-    @Override // c1_2
+    @Override
     public void X(boolean notificationsOn) {
         this.notifyEnabled = notificationsOn;
     }
 
-    @Override // c1_2
+    @Override
     public String u0() {
         return this.categoryIds;
     }
 
-    @Override // c1_2
+    @Override
     public String I() {
         return this.demand;
     }
 
-    @Override // c1_2
+    @Override
     public boolean v() {
         return this.notifyEnabled;
     }
 
-    @Override // c1_2
+    @Override
     public void O(String brandIds) {
         this.brandIds = brandIds;
     }
 
-    @Override // c1_2
+    @Override
     public Integer n() {
         return this.minPrice;
     }
 
-    @Override // c1_2
+    @Override
     public boolean o1() {
         return this.favorite;
     }

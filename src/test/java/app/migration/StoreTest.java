@@ -12,11 +12,11 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import database.RealmRow;
+import io.realm.internal.Row;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.k_2;
+import io.realm.DynamicRealmObject;
 import rstu.vintalerts.AppTest;
 import rstu.vintalerts.views.MainActivity;
 import search.RealmQueries;
@@ -135,23 +135,23 @@ public class StoreTest extends AppTest {
         settings.setDisabledSearchesEnabled(false);
         seen = realm.createObject(ProductSeen.class, 1);
         seen.L0("7");
-        k_2 oldSearch = new k_2(search);
+        DynamicRealmObject oldSearch = new DynamicRealmObject(search);
         oldSearch.W1("newItems", true);
 
-        new BtnDownMigration(migration).a(new k_2(settings));
-        new RefreshDisabledSearchesMigration(migration).a(new k_2(settings));
+        new BtnDownMigration(migration).a(new DynamicRealmObject(settings));
+        new RefreshDisabledSearchesMigration(migration).a(new DynamicRealmObject(settings));
         new NotificationTypeMigration(migration).a(oldSearch);
-        new NewIdMigration(migration).a(new k_2(search));
-        new NewProductSeenIdMigration(migration).a(new k_2(seen));
-        new AuxFieldMigration(migration).a(new k_2(seen));
+        new NewIdMigration(migration).a(new DynamicRealmObject(search));
+        new NewProductSeenIdMigration(migration).a(new DynamicRealmObject(seen));
+        new AuxFieldMigration(migration).a(new DynamicRealmObject(seen));
         realm.o();
 
         assertFalse(settings.isButtonDownEnabled());
         assertTrue(settings.isDisabledSearchesEnabled());
         assertEquals("1", search.getNotificationType());
-        RealmRow searchRow = search.S0().c;
+        Row searchRow = search.S0().c;
         assertEquals(String.valueOf(search.a()), searchRow.get(searchRow.c("new_id")));
-        RealmRow seenRow = seen.S0().c;
+        Row seenRow = seen.S0().c;
         assertEquals("7", seenRow.get(seenRow.c("new_productSeenId")));
         assertEquals(0L, seenRow.get(seenRow.c("aux_field")));
     }
@@ -162,7 +162,7 @@ public class StoreTest extends AppTest {
         Realm realm = MainActivity.getRealm();
         SearchFilter search = search("bike");
         realm.d();
-        k_2 old = new k_2(search);
+        DynamicRealmObject old = new DynamicRealmObject(search);
         old.X1("newItems", "yes");
         try {
             new NotificationTypeMigration(new MigrationBase()).a(old);

@@ -42,7 +42,7 @@ public class StartApp {
         }
         String words = System.getProperty("start.search");
         if (words != null) {
-            Realm.getInstance(new io.realm.i0_2(true));
+            Realm.getInstance(new io.realm.RealmConfiguration(true));
             MainActivity.instance = null;
             SearchFilter.create(words, true, true, true, null, null, null, "", "", false, false, false, "es",
                     "", "", "", "", "", false, "", "", "", "", 60, "", false, false, "", "");

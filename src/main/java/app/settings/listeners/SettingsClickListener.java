@@ -169,7 +169,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         Realm r = MainActivity.getRealm();
                         r.n();
                         RealmResults<SearchFilter> all = new RealmQuery<>(r, SearchFilter.class).f();
-                        OsResults.a_2 iterator = all.new g_2();
+                        OsResults.Iterator iterator = all.new RealmCollectionIterator();
 
                         // The wrapper key uses single quotes. Each search is printed as its own
                         // object, and a "," line is written only when another follows, so there is

@@ -20,7 +20,7 @@ import app.migration.SearchFilter;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.i0_2;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static Realm getRealm() {
         if (realm == null) {
-            realm = Realm.getInstance(new i0_2(true));
+            realm = Realm.getInstance(new RealmConfiguration(true));
         }
         return realm;
     }

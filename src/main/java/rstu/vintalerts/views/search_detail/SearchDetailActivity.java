@@ -30,12 +30,12 @@ import search.RealmQueries;
 
 import androidx.core.content.ContextCompat;
 
-import x3.b_2;
+import io.realm.internal.async.BgPriorityRunnable;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
+import io.realm.AsyncTransactionRunnable;
 import io.realm.Realm;
-import io.realm.i0_2;
+import io.realm.RealmConfiguration;
 import io.realm.internal.RealmNotifier;
 
 import java.util.ArrayList;
@@ -445,16 +445,16 @@ public class SearchDetailActivity extends SearchActivity {
                                 if (realm.t()) {
                                     throw new IllegalStateException("Write transactions on a frozen Realm is not allowed.");
                                 }
-                                boolean canDeliverNotification = ((l8.a_2) realm.r.capabilities).a();
-                                ((l8.a_2) realm.r.capabilities).b("Callback cannot be delivered on current thread.");
-                                i0_2 configuration = realm.p;
+                                boolean canDeliverNotification = realm.r.capabilities.a();
+                                realm.r.capabilities.b("Callback cannot be delivered on current thread.");
+                                RealmConfiguration configuration = realm.p;
                                 RealmNotifier realmNotifier = realm.r.realmNotifier;
                                 ThreadPoolExecutor executor = io.realm.BaseRealm.v;
-                                a0_2 task = new a0_2(realm, configuration, transaction, canDeliverNotification,
+                                AsyncTransactionRunnable task = new AsyncTransactionRunnable(realm, configuration, transaction, canDeliverNotification,
                                         onSuccess, realmNotifier, null);
                                 // The delete runs on the executor, so this handler returns before
                                 // it finishes.
-                                executor.submit(new b_2(task, 1));
+                                executor.submit(new BgPriorityRunnable(task, 1));
                             }
                         })
                         .setNegativeButton(android.R.string.cancel, null)

@@ -1,7 +1,7 @@
 // Stand-in for the proxy interface that Realm Java generates for Product: its accessors.
 package io.realm;
 
-public interface y0_2 {
+public interface app_migration_ProductRealmProxyInterface {
     String a();
     void t1(String id);
     long i();

@@ -1,7 +1,7 @@
 // Stand-in for the proxy interface that Realm Java generates for SearchFilter: its accessors.
 package io.realm;
 
-public interface c1_2 {
+public interface app_migration_SearchFilterRealmProxyInterface {
     void A0(String category);
     boolean B1();
     void C1(boolean filtersApplied);

@@ -1,14 +1,14 @@
 // Stand-in for Realm Java's AndroidCapabilities: whether the Realm's thread has a looper that
 // callbacks can be delivered on.
-package l8;
+package io.realm.internal.android;
 
 import android.os.Looper;
 
-public class a_2 {
+public class AndroidCapabilities {
     /** looper */
     public final Looper a;
 
-    public a_2(Looper looper) {
+    public AndroidCapabilities(Looper looper) {
         this.a = looper;
     }
 

@@ -5,15 +5,15 @@ package io.realm;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.RealmNotifier;
 
-public class a0_2 implements Runnable {
-    private final i0_2 configuration;
+public class AsyncTransactionRunnable implements Runnable {
+    private final RealmConfiguration configuration;
     private final Realm.Transaction transaction;
     private final boolean canDeliverNotification;
     private final Realm.Transaction.OnSuccess onSuccess;
     private final RealmNotifier notifier;
 
     /** onError is not used by the app (it passes null): a failure cancels the write and is thrown on the caller's looper. */
-    public a0_2(BaseRealm realm, i0_2 configuration, Realm.Transaction transaction, boolean canDeliverNotification,
+    public AsyncTransactionRunnable(BaseRealm realm, RealmConfiguration configuration, Realm.Transaction transaction, boolean canDeliverNotification,
             Realm.Transaction.OnSuccess onSuccess, RealmNotifier notifier, Object onError) {
         this.configuration = configuration;
         this.transaction = transaction;

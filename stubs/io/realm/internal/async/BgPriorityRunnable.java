@@ -1,10 +1,10 @@
 // Stand-in for Realm Java's background-priority wrapper of a submitted transaction.
-package x3;
+package io.realm.internal.async;
 
-public class b_2 implements Runnable {
+public class BgPriorityRunnable implements Runnable {
     private final Runnable task;
 
-    public b_2(Runnable task, int kind) {
+    public BgPriorityRunnable(Runnable task, int kind) {
         this.task = task;
     }
 

@@ -4,11 +4,11 @@ package io.realm;
 
 import io.realm.annotations.PrimaryKey;
 
-public class k_2 {
+public class DynamicRealmObject {
     /** proxyState */
     public final ProxyState a_5;
 
-    public k_2(RealmObject object) {
+    public DynamicRealmObject(RealmObject object) {
         this.a_5 = object.S0();
     }
 

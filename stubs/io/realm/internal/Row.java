@@ -1,21 +1,20 @@
 // Stand-in for Realm Java's Row: one row of a Table in the in-memory store.
-package database;
+package io.realm.internal;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 import io.realm.RealmObject;
-import io.realm.internal.Table;
 
-public class RealmRow {
+public class Row {
     private final Table table;
     private final long key;
     public final RealmObject object;
     /** Columns that the model class does not declare. */
     public final Map<String, Object> extra = new HashMap<>();
 
-    public RealmRow(Table table, long key, RealmObject object) {
+    public Row(Table table, long key, RealmObject object) {
         this.table = table;
         this.key = key;
         this.object = object;

@@ -1,7 +1,7 @@
 // Stand-in for the proxy interface that Realm Java generates for ProductSeen: its accessors.
 package io.realm;
 
-public interface a1_2 {
+public interface app_migration_ProductSeenRealmProxyInterface {
     double A();
     void L0(String productSeenId);
     String Q0();

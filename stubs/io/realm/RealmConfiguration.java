@@ -1,11 +1,11 @@
 // Stand-in for Realm Java's RealmConfiguration: only the flag that the app reads.
 package io.realm;
 
-public class i0_2 {
+public class RealmConfiguration {
     /** allowWritesOnUiThread */
     public final boolean p;
 
-    public i0_2(boolean allowWritesOnUiThread) {
+    public RealmConfiguration(boolean allowWritesOnUiThread) {
         this.p = allowWritesOnUiThread;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Realm Java's RealmObjectSchema: only its Function type, which migrations implement.
 package io.realm;
 
-public class r0_2 {
+public class RealmObjectSchema {
     /** RealmObjectSchema.Function */
-    public interface c_2 {
+    public interface Function {
         /** apply */
-        void a(k_2 object);
+        void a(DynamicRealmObject object);
     }
 }

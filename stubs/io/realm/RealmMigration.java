@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's RealmMigration (the app uses no member of it).
 package io.realm;
 
-public interface m0_2 {
+public interface RealmMigration {
 }

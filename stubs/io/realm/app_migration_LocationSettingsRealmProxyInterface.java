@@ -1,7 +1,7 @@
 // Stand-in for the proxy interface that Realm Java generates for LocationSettings: its accessors.
 package io.realm;
 
-public interface e1_2 {
+public interface app_migration_LocationSettingsRealmProxyInterface {
     boolean C();
     boolean C0();
     String F();
