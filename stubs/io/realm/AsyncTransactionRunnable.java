@@ -25,13 +25,13 @@ public class AsyncTransactionRunnable implements Runnable {
     @Override
     public void run() {
         Realm bgRealm = Realm.getInstance(configuration);
-        bgRealm.d();
+        bgRealm.beginTransaction();
         try {
             transaction.execute(bgRealm);
-            bgRealm.o();
+            bgRealm.commitTransaction();
         } catch (final RuntimeException e) {
-            if (bgRealm.u()) {
-                bgRealm.g();
+            if (bgRealm.isInTransaction()) {
+                bgRealm.cancelTransaction();
             }
             // With no onError, the failure surfaces on the caller's thread
             notifier.post(() -> {

@@ -1,6 +1,5 @@
 // Stand-in for Realm Java's BaseRealm: the in-memory object store shared by every Realm of the
-// process (the real library's native part cannot load on the JVM). Member names are the ones
-// the app's code calls.
+// process (the real library's native part cannot load on the JVM).
 package io.realm;
 
 import android.os.Looper;
@@ -22,23 +21,23 @@ import io.realm.internal.Table;
 
 public abstract class BaseRealm {
     /** Runs asynchronous transactions. */
-    public static final ThreadPoolExecutor v = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
+    public static final ThreadPoolExecutor asyncTaskExecutor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
             new LinkedBlockingQueue<Runnable>());
 
     static final Map<Class<?>, Table> TABLES = new HashMap<>();
-    /** One writer at a time, as in Realm: a second thread's d() waits for the first to finish. */
+    /** One writer at a time, as in Realm: a second thread's beginTransaction() waits for the first to finish. */
     static final ReentrantLock WRITE_LOCK = new ReentrantLock();
     private static Map<Table, List<Object[]>> snapshot;
 
-    public final RealmConfiguration p;
-    public final OsSharedRealm r;
+    public final RealmConfiguration configuration;
+    public final OsSharedRealm sharedRealm;
     private final Thread thread = Thread.currentThread();
     private boolean closed;
 
     BaseRealm(RealmConfiguration configuration) {
-        this.p = configuration;
+        this.configuration = configuration;
         Looper looper = Looper.myLooper();
-        this.r = new OsSharedRealm(new AndroidCapabilities(looper), new RealmNotifier(looper));
+        this.sharedRealm = new OsSharedRealm(new AndroidCapabilities(looper), new RealmNotifier(looper));
     }
 
     Table table(Class<?> cls) {
@@ -52,8 +51,8 @@ public abstract class BaseRealm {
         }
     }
 
-    /** checkIfValid: as in Realm, an instance serves only the thread that opened it. */
-    public void n() {
+    /** As in Realm, an instance serves only the thread that opened it. */
+    public void checkIfValid() {
         if (Thread.currentThread() != thread) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
         }
@@ -62,9 +61,8 @@ public abstract class BaseRealm {
         }
     }
 
-    /** beginTransaction */
-    public void d() {
-        n();
+    public void beginTransaction() {
+        checkIfValid();
         if (WRITE_LOCK.isHeldByCurrentThread()) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
@@ -77,15 +75,14 @@ public abstract class BaseRealm {
         }
     }
 
-    /** commitTransaction */
-    public void o() {
+    public void commitTransaction() {
         checkInTransaction();
         snapshot = null;
         WRITE_LOCK.unlock();
     }
 
-    /** cancelTransaction: every table returns to its state at d(). */
-    public void g() {
+    /** Every table returns to its state at beginTransaction(). */
+    public void cancelTransaction() {
         checkInTransaction();
         synchronized (BaseRealm.class) {
             TABLES.values().removeIf(table -> !snapshot.containsKey(table));
@@ -97,13 +94,11 @@ public abstract class BaseRealm {
         WRITE_LOCK.unlock();
     }
 
-    /** isInTransaction */
-    public boolean u() {
+    public boolean isInTransaction() {
         return WRITE_LOCK.isHeldByCurrentThread();
     }
 
-    /** isFrozen */
-    public boolean t() {
+    public boolean isFrozen() {
         return false;
     }
 
@@ -112,7 +107,7 @@ public abstract class BaseRealm {
     }
 
     public void checkInTransaction() {
-        if (!u()) {
+        if (!isInTransaction()) {
             throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
         }
     }

@@ -5,47 +5,41 @@ package io.realm;
 import io.realm.annotations.PrimaryKey;
 
 public class DynamicRealmObject {
-    /** proxyState */
-    public final ProxyState a_5;
+    public final ProxyState proxyState;
 
     public DynamicRealmObject(RealmObject object) {
-        this.a_5 = object.S0();
+        this.proxyState = object.realmGet$proxyState();
     }
 
-    /** checkFieldType */
-    public void T1(String name, long columnKey, RealmFieldType type) {
-        Object value = a_5.c.get(columnKey);
+    public void checkFieldType(String name, long columnKey, RealmFieldType type) {
+        Object value = proxyState.row.get(columnKey);
         if (RealmFieldType.of(value) != type) {
             throw new IllegalArgumentException(String.format("'%s' is not a field of type '%s'", name, type));
         }
     }
 
-    /** checkIsPrimaryKey */
-    public void U1(String name) {
-        java.lang.reflect.Field field = a_5.c.getTable().field(name);
+    public void checkIsPrimaryKey(String name) {
+        java.lang.reflect.Field field = proxyState.row.getTable().field(name);
         if (field != null && field.isAnnotationPresent(PrimaryKey.class)) {
             throw new IllegalArgumentException("Primary key field '" + name + "' cannot be changed after object was created.");
         }
     }
 
-    /** getLong */
-    public long V1(String name) {
-        a_5.d.n();
-        Object value = a_5.c.get(a_5.c.c(name));
+    public long getLong(String name) {
+        proxyState.realm.checkIfValid();
+        Object value = proxyState.row.get(proxyState.row.getColumnKey(name));
         return value instanceof String ? Long.parseLong((String) value) : ((Number) value).longValue();
     }
 
-    /** setBoolean */
-    public void W1(String name, boolean value) {
-        a_5.d.n();
-        U1(name);
-        a_5.c.set(a_5.c.c(name), value);
+    public void setBoolean(String name, boolean value) {
+        proxyState.realm.checkIfValid();
+        checkIsPrimaryKey(name);
+        proxyState.row.set(proxyState.row.getColumnKey(name), value);
     }
 
-    /** setString */
-    public void X1(String name, String value) {
-        a_5.d.n();
-        U1(name);
-        a_5.c.set(a_5.c.c(name), value);
+    public void setString(String name, String value) {
+        proxyState.realm.checkIfValid();
+        checkIsPrimaryKey(name);
+        proxyState.row.set(proxyState.row.getColumnKey(name), value);
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Realm Java's ProxyState: the row (c) and the Realm (d) of a managed object.
+// Stand-in for Realm Java's ProxyState: the row and the Realm of a managed object.
 package io.realm;
 
 import io.realm.internal.Row;
 
 public class ProxyState {
-    public Row c;
-    public BaseRealm d;
+    public Row row;
+    public BaseRealm realm;
 }

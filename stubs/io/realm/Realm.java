@@ -18,13 +18,13 @@ public class Realm extends BaseRealm {
         return new Realm(configuration);
     }
 
-    /** createObject: a managed object whose primary key field holds primaryKey. */
+    /** A managed object whose primary key field holds primaryKey. */
     public <E extends RealmObject> E createObject(Class<E> cls, Object primaryKey) {
-        n();
+        checkIfValid();
         checkInTransaction();
         Table table = table(cls);
         ProxyState state = new ProxyState();
-        state.d = this;
+        state.realm = this;
         RealmObject.OBJECT_CONTEXT.set(state);
         E object;
         try {
@@ -34,7 +34,7 @@ public class Realm extends BaseRealm {
         } finally {
             RealmObject.OBJECT_CONTEXT.remove();
         }
-        state.c = table.addRow(object);
+        state.row = table.addRow(object);
         try {
             for (Field field : fields(cls)) {
                 if (field.isAnnotationPresent(PrimaryKey.class)) {
@@ -48,10 +48,10 @@ public class Realm extends BaseRealm {
         return object;
     }
 
-    /** copyFromRealm: an unmanaged copy with the same field values. */
+    /** An unmanaged copy with the same field values. */
     @SuppressWarnings("unchecked")
-    public <E extends RealmObject> E x(E object) {
-        n();
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        checkIfValid();
         try {
             E copy = (E) object.getClass().getDeclaredConstructor().newInstance();
             for (Field field : fields(object.getClass())) {

@@ -2,10 +2,9 @@
 package io.realm;
 
 public class RealmConfiguration {
-    /** allowWritesOnUiThread */
-    public final boolean p;
+    public final boolean allowWritesOnUiThread;
 
     public RealmConfiguration(boolean allowWritesOnUiThread) {
-        this.p = allowWritesOnUiThread;
+        this.allowWritesOnUiThread = allowWritesOnUiThread;
     }
 }

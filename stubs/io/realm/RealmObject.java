@@ -9,15 +9,14 @@ public abstract class RealmObject implements RealmObjectProxy {
 
     private transient ProxyState proxyState = new ProxyState();
 
-    /** realmGet$proxyState */
     @Override
-    public ProxyState S0() {
+    public ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
-    /** realm$injectObjectContext: an object built by the store takes its row and Realm. */
+    /** An object built by the store takes its row and Realm. */
     @Override
-    public void L1() {
+    public void realm$injectObjectContext() {
         ProxyState context = OBJECT_CONTEXT.get();
         if (context != null) {
             proxyState = context;

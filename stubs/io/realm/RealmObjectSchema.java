@@ -2,9 +2,7 @@
 package io.realm;
 
 public class RealmObjectSchema {
-    /** RealmObjectSchema.Function */
     public interface Function {
-        /** apply */
-        void a(DynamicRealmObject object);
+        void apply(DynamicRealmObject object);
     }
 }

@@ -22,36 +22,32 @@ public class RealmQuery<E> {
         this.table = realm.table(cls);
     }
 
-    /** equalTo(String, Boolean) */
-    public RealmQuery<E> c(String field, Boolean value) {
+    public RealmQuery<E> equalTo(String field, Boolean value) {
         conditions.add(new Object[]{field, value});
         return this;
     }
 
-    /** equalTo(String, Long) */
-    public RealmQuery<E> d(String field, long value) {
+    public RealmQuery<E> equalTo(String field, long value) {
         conditions.add(new Object[]{field, value});
         return this;
     }
 
-    /** equalTo(String, String) */
-    public RealmQuery<E> e(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         conditions.add(new Object[]{field, value});
         return this;
     }
 
-    /** sort(field, order): 1 ascending, 2 descending. */
-    public RealmQuery<E> h(String field, int order) {
+    /** Order 1 sorts ascending, 2 descending. */
+    public RealmQuery<E> sort(String field, int order) {
         table.columnKey(field);
         this.sortField = field;
         this.sortOrder = order;
         return this;
     }
 
-    /** findAll */
     @SuppressWarnings("unchecked")
-    public RealmResults<E> f() {
-        realm.n();
+    public RealmResults<E> findAll() {
+        realm.checkIfValid();
         List<Row> found = new ArrayList<>();
         synchronized (BaseRealm.class) {
             for (Row row : table.rows) {
@@ -70,21 +66,19 @@ public class RealmQuery<E> {
         for (Row row : found) {
             // One object stands for its row in every Realm: it answers to the Realm that found
             // it, as a Realm object belongs to the Realm it was read through
-            row.object.S0().d = realm;
+            row.object.realmGet$proxyState().realm = realm;
             objects.add((E) row.object);
         }
         return new RealmResults<>(realm, objects);
     }
 
-    /** findFirst */
-    public E g() {
-        RealmResults<E> all = f();
+    public E findFirst() {
+        RealmResults<E> all = findAll();
         return all.isEmpty() ? null : all.get(0);
     }
 
-    /** count */
-    public long a() {
-        return f().size();
+    public long count() {
+        return findAll().size();
     }
 
     private boolean matches(Row row) {

@@ -25,15 +25,15 @@ public class RealmResults<E> extends AbstractList<E> {
         return objects.size();
     }
 
-    /** deleteAllFromRealm: removes every found object from its table. */
-    public boolean a() {
-        realm.n();
+    /** Removes every found object from its table. */
+    public boolean deleteAllFromRealm() {
+        realm.checkIfValid();
         realm.checkInTransaction();
         synchronized (BaseRealm.class) {
             for (E object : objects) {
-                ProxyState state = ((RealmObject) object).S0();
-                state.c.getTable().nativeMoveLastOver(state.c.getTable().n, state.c.getRowKey());
-                state.c = io.realm.internal.InvalidRow.INSTANCE;
+                ProxyState state = ((RealmObject) object).realmGet$proxyState();
+                state.row.getTable().nativeMoveLastOver(state.row.getTable().nativeTableRefPtr, state.row.getObjectKey());
+                state.row = io.realm.internal.InvalidRow.INSTANCE;
             }
         }
         boolean deleted = !objects.isEmpty();

@@ -20,8 +20,8 @@ public final class ButtonDownSwitchListener implements CompoundButton.OnCheckedC
         LocationSettings locationSettings = LocationSettings.getSettings(MainActivity.getRealm());
         io.realm.BaseRealm realm = MainActivity.getRealm();
         Objects.requireNonNull(locationSettings);
-        realm.d();
+        realm.beginTransaction();
         locationSettings.setButtonDownEnabled(checked);
-        realm.o();
+        realm.commitTransaction();
     }
 }

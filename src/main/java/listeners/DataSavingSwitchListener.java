@@ -20,8 +20,8 @@ public final class DataSavingSwitchListener implements CompoundButton.OnCheckedC
         LocationSettings locationSettings = LocationSettings.getSettings(MainActivity.getRealm());
         io.realm.BaseRealm realm = MainActivity.getRealm();
         Objects.requireNonNull(locationSettings);
-        realm.d();
+        realm.beginTransaction();
         locationSettings.setDataSavingEnabled(checked);
-        realm.o();
+        realm.commitTransaction();
     }
 }

@@ -20,8 +20,8 @@ public final class DisabledSearchesSwitchListener implements CompoundButton.OnCh
         LocationSettings locationSettings = LocationSettings.getSettings(MainActivity.getRealm());
         io.realm.BaseRealm realm = MainActivity.getRealm();
         Objects.requireNonNull(locationSettings);
-        realm.d();
+        realm.beginTransaction();
         locationSettings.setDisabledSearchesEnabled(checked);
-        realm.o();
+        realm.commitTransaction();
     }
 }

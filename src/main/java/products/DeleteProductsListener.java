@@ -33,9 +33,9 @@ public class DeleteProductsListener implements View.OnClickListener {
         new AlertDialog.Builder(MainActivity.instance).setTitle(MainActivity.instance.getString(R.string.delete_products_message_title)).setMessage(MainActivity.instance.getString(R.string.delete_products_message)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The deletion runs on this Realm between realm.d() and realm.o().
+                // The deletion runs on this Realm between realm.beginTransaction() and realm.commitTransaction().
                 BaseRealm realm = MainActivity.getRealm();
-                realm.d();
+                realm.beginTransaction();
                 Realm realm2 = MainActivity.getRealm();
                 // Products store this remote id as their searchId, so it selects this section's
                 // products.
@@ -43,17 +43,17 @@ public class DeleteProductsListener implements View.OnClickListener {
         // Favourites are excluded, so a seen favourite survives.
         RealmQuery where = RealmQueries.createQuery(realm2, realm2, Product.class);
 
-        where.d("searchId", searchFilterId);
-        where.c("seen", Boolean.valueOf(true));
-        where.c("favourite", Boolean.valueOf(false));
-        RealmResults allSeenProducts = where.f();
+        where.equalTo("searchId", searchFilterId);
+        where.equalTo("seen", Boolean.valueOf(true));
+        where.equalTo("favourite", Boolean.valueOf(false));
+        RealmResults allSeenProducts = where.findAll();
                 // Image files are removed while the result objects can still be read, before
-                // allSeenProducts.a().
+                // allSeenProducts.deleteAllFromRealm().
                 for (int i = 0; i < allSeenProducts.size(); i++) {
                     Product.deleteImageFile(((Product) allSeenProducts.get(i)).getProductId());
                 }
-                allSeenProducts.a();
-                realm.o();
+                allSeenProducts.deleteAllFromRealm();
+                realm.commitTransaction();
                 // This sweep runs after the records are gone, then both lists refresh so counts
                 // match.
                 Product.deleteUnusedImages();

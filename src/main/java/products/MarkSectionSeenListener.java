@@ -28,8 +28,8 @@ public class MarkSectionSeenListener implements View.OnClickListener {
         SearchFilter section2 = this.section;
         Realm realm = MainActivity.getRealm();
         RealmQuery where = RealmQueries.createQuery(realm, realm, Product.class);
-        where.d("searchId", section2.getRemoteId());
-        RealmResults res = where.f();
+        where.equalTo("searchId", section2.getRemoteId());
+        RealmResults res = where.findAll();
         // Each product gets its own selectInTransaction call.
         for (int i = 0; i < res.size(); i++) {
             ((Product) res.get(i)).selectInTransaction();

@@ -62,13 +62,13 @@ public class ProductsFragment extends Fragment {
             sections = new ArrayList<>();
 
             Realm r = realm;
-            r.d();
-            r.n();
+            r.beginTransaction();
+            r.checkIfValid();
             RealmQuery<SearchFilter> searchFilterRealmQuery = new RealmQuery<>(r, SearchFilter.class);
-            r.n();
-            searchFilterRealmQuery.h("id", 1);
-            searchFilters = searchFilterRealmQuery.f();
-            r.o();
+            r.checkIfValid();
+            searchFilterRealmQuery.sort("id", 1);
+            searchFilters = searchFilterRealmQuery.findAll();
+            r.commitTransaction();
 
             for (int i = 0; i < searchFilters.size(); i++) {
                 SearchFilter section = (SearchFilter) searchFilters.get(i);
@@ -76,11 +76,11 @@ public class ProductsFragment extends Fragment {
                 SearchFilter section2 = (SearchFilter) searchFilters.get(i);
                 Realm realm1 = MainActivity.getRealm();
                 Realm r1 = realm1;
-                r1.n();
+                r1.checkIfValid();
                 RealmQuery<Product> productRealmQuery = new RealmQuery<>(r1, Product.class);
-                productRealmQuery.d("searchId", section2.getRemoteId());
-                productRealmQuery.h("modifiedDate", 2);
-                RealmResults products = productRealmQuery.f();
+                productRealmQuery.equalTo("searchId", section2.getRemoteId());
+                productRealmQuery.sort("modifiedDate", 2);
+                RealmResults products = productRealmQuery.findAll();
 
                 // Products are copied into a plain list, so the adapter holds a snapshot until the
                 // next reload.

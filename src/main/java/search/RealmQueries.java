@@ -21,7 +21,7 @@ public class RealmQueries {
     }
 
     public static <E> RealmQuery<E> query(BaseRealm realm, BaseRealm owner, Class<E> cls) {
-        owner.n();
+        owner.checkIfValid();
         return new RealmQuery<>(realm, cls);
     }
 }

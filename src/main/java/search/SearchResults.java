@@ -32,8 +32,8 @@ class SearchResults {
     // null when the search was deleted while its call ran
     static SearchFilter find(Realm realm, long searchId) {
         RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
-        query.d("id", searchId);
-        return (SearchFilter) query.g();
+        query.equalTo("id", searchId);
+        return (SearchFilter) query.findFirst();
     }
 
     /**
@@ -91,7 +91,7 @@ class SearchResults {
                 found.add(product);
             }
         }
-        realm.d();
+        realm.beginTransaction();
         try {
             for (int i = 0; i < kept.size(); i++) {
                 String id = found.get(i).a();
@@ -99,8 +99,8 @@ class SearchResults {
                 boolean known = ProductSeen.hasProductSeen(realm, id);
                 if (ProductSeen.saveProductSeen(realm, id, searchId, found.get(i).h())) {
                     RealmQuery query = RealmQueries.query(realm, realm, Product.class);
-                    query.e("productId", id);
-                    Product stored = (Product) query.g();
+                    query.equalTo("productId", id);
+                    Product stored = (Product) query.findFirst();
                     if (stored != null) {
                         stored.g2(site, kept.get(i), stored.i(), true);
                     }
@@ -108,9 +108,9 @@ class SearchResults {
                     realm.createObject(Product.class, id).g2(site, kept.get(i), searchId, true);
                 }
             }
-            realm.o();
+            realm.commitTransaction();
         } catch (Throwable t) {
-            realm.g();
+            realm.cancelTransaction();
             throw t;
         }
         MainActivity.refreshProducts();

@@ -70,8 +70,8 @@ public class ChoicesLoader {
      */
     public static long nextId(Realm realm, Class<?> cls) {
         RealmQuery<?> query = RealmQueries.query(realm, realm, cls);
-        query.h("id", 2);
-        Object last = query.g();
+        query.sort("id", 2);
+        Object last = query.findFirst();
         try {
             return last == null ? 1 : ((Number) cls.getField("id").get(last)).longValue() + 1;
         } catch (ReflectiveOperationException e) {

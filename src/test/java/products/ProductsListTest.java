@@ -57,11 +57,11 @@ public class ProductsListTest extends AppTest {
                 .put("price_numeric", 12).put("photos", new JSONArray().put(new JSONObject().put("id", "i")))
                 .put("updated_at_ts", "1714000000").put("created_at_ts", "1713000000");
         Realm realm = MainActivity.getRealm();
-        realm.d();
+        realm.beginTransaction();
         Product p = realm.createObject(Product.class, id);
         p.g2(3, json, searchId, true);
         p.x1(seen);
-        realm.o();
+        realm.commitTransaction();
         return p;
     }
 
@@ -87,7 +87,7 @@ public class ProductsListTest extends AppTest {
 
     static long stored() {
         Realm realm = MainActivity.getRealm();
-        return new RealmQuery<>(realm, Product.class).a();
+        return new RealmQuery<>(realm, Product.class).count();
     }
 
     static void answer(int button) {
@@ -166,10 +166,10 @@ public class ProductsListTest extends AppTest {
         long bike = search("bike");
         product(bike, "a", false);
         Realm realm = MainActivity.getRealm();
-        realm.d();
+        realm.beginTransaction();
         ProductSeen.saveProductSeen(realm, "a", bike, 20);
         ProductSeen.saveProductSeen(realm, "a", bike, 12);
-        realm.o();
+        realm.commitTransaction();
         MainActivity main = startMain();
         row(1).productContainer.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -226,9 +226,9 @@ public class ProductsListTest extends AppTest {
     @Test
     public void bottomButtonsMarkAllSeenAndDeleteAllSeen() throws Exception {
         Realm realm = MainActivity.getRealm();
-        realm.d();
+        realm.beginTransaction();
         realm.createObject(LocationSettings.class, 1L).setButtonDownEnabled(true);
-        realm.o();
+        realm.commitTransaction();
         Product a = product(search("bike"), "a", false);
         Product b = product(search("lamp"), "b", false);
         product(search("cup"), "fav", false).setFavoriteInTransaction(true);

@@ -10,7 +10,7 @@ public class InvalidRow extends Row {
     }
 
     @Override
-    public long c(String name) {
+    public long getColumnKey(String name) {
         throw new IllegalStateException("Object is no longer managed by Realm. Has it been deleted?");
     }
 

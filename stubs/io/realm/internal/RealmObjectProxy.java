@@ -4,9 +4,7 @@ package io.realm.internal;
 import io.realm.ProxyState;
 
 public interface RealmObjectProxy {
-    /** realmGet$proxyState */
-    ProxyState S0();
+    ProxyState realmGet$proxyState();
 
-    /** realm$injectObjectContext */
-    void L1();
+    void realm$injectObjectContext();
 }

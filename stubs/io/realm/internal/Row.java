@@ -24,17 +24,15 @@ public class Row {
         return table;
     }
 
-    public long getRowKey() {
+    public long getObjectKey() {
         return key;
     }
 
-    /** getColumnKey */
-    public long c(String name) {
+    public long getColumnKey(String name) {
         return table.columnKey(name);
     }
 
-    /** getBoolean */
-    public boolean r(long columnKey) {
+    public boolean getBoolean(long columnKey) {
         Object value = get(columnKey);
         if (!(value instanceof Boolean)) {
             throw new IllegalArgumentException("Field '" + table.columnName(columnKey) + "' is not a boolean");
@@ -42,8 +40,7 @@ public class Row {
         return (Boolean) value;
     }
 
-    /** setLong */
-    public void w(long columnKey, long value) {
+    public void setLong(long columnKey, long value) {
         set(columnKey, value);
     }
 

@@ -15,8 +15,8 @@ import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
 
 public class Table {
-    /** nativeTableRefPtr: this table's number. */
-    public final long n;
+    /** This table's number. */
+    public final long nativeTableRefPtr;
     public final List<Row> rows = new ArrayList<>();
     final List<String> columns = new ArrayList<>();
     final Map<String, Field> fields = new LinkedHashMap<>();
@@ -24,7 +24,7 @@ public class Table {
     private long nextKey;
 
     public Table(Class<?> cls, long number, List<Field> declared, BaseRealm owner) {
-        this.n = number;
+        this.nativeTableRefPtr = number;
         this.owner = owner;
         for (Field field : declared) {
             RealmField name = field.getAnnotation(RealmField.class);
@@ -40,14 +40,14 @@ public class Table {
         return row;
     }
 
-    /** checkImmutable: rows change only inside a write transaction. */
-    public void a() {
+    /** Rows change only inside a write transaction. */
+    public void checkImmutable() {
         owner.checkInTransaction();
     }
 
     /** Removes the row with that key. */
     public void nativeMoveLastOver(long tablePtr, long rowKey) {
-        rows.removeIf(row -> row.getRowKey() == rowKey);
+        rows.removeIf(row -> row.getObjectKey() == rowKey);
     }
 
     public long columnKey(String name) {
@@ -90,7 +90,7 @@ public class Table {
         try {
             for (Object[] entry : saved) {
                 Row row = (Row) entry[0];
-                row.object.S0().c = row;
+                row.object.realmGet$proxyState().row = row;
                 int i = 0;
                 for (Field field : fields.values()) {
                     field.set(row.object, ((List<Object>) entry[1]).get(i++));

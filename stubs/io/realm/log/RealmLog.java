@@ -2,8 +2,7 @@
 package io.realm.log;
 
 public class RealmLog {
-    /** warn */
-    public static void b(String message) {
+    public static void warn(String message) {
         android.util.Log.w("REALM_JAVA", message);
     }
 }

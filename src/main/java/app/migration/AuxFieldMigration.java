@@ -8,11 +8,11 @@ public class AuxFieldMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void a(io.realm.DynamicRealmObject realm) {
-        realm.a_5.d.n();
-        realm.U1("aux_field");
-        // The aux_field column index is looked up after U1 runs on that name.
-        long newProductId = realm.a_5.c.c("aux_field");
-        realm.a_5.c.w(newProductId, 0);
+    public void apply(io.realm.DynamicRealmObject realm) {
+        realm.proxyState.realm.checkIfValid();
+        realm.checkIsPrimaryKey("aux_field");
+        // The aux_field column index is looked up after checkIsPrimaryKey runs on that name.
+        long newProductId = realm.proxyState.row.getColumnKey("aux_field");
+        realm.proxyState.row.setLong(newProductId, 0);
     }
 }

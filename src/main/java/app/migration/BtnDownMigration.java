@@ -8,8 +8,8 @@ public class BtnDownMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void a(io.realm.DynamicRealmObject realm) {
+    public void apply(io.realm.DynamicRealmObject realm) {
         // btnDown is given false, unlike refreshDisabledSearches, which gets true.
-        realm.W1("btnDown", false);
+        realm.setBoolean("btnDown", false);
     }
 }

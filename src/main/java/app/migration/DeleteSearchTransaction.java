@@ -22,35 +22,35 @@ public class DeleteSearchTransaction implements Realm.Transaction {
 
     public void execute(Realm realm) {
         RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
-        query.d("id", this.objectId);
-        SearchFilter searchFilter = (SearchFilter) query.g();
+        query.equalTo("id", this.objectId);
+        SearchFilter searchFilter = (SearchFilter) query.findFirst();
         long searchId = searchFilter.a();
         // Dependent rows go first. searchId is read before the search row is removed, because
         // searchFilter cannot be read after removal.
         Product.deleteBySearchId(realm, searchId);
-        realm.n();
+        realm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery(realm, ProductSeen.class);
-        realmQuery.d("searchId", searchId);
-        realmQuery.f().a();
+        realmQuery.equalTo("searchId", searchId);
+        realmQuery.findAll().deleteAllFromRealm();
         // Removes the search object itself from its table
         if (searchFilter instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) searchFilter;
-            if (proxy.S0().c == null) {
+            if (proxy.realmGet$proxyState().row == null) {
                 throw new IllegalStateException("Object malformed: missing object in Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
-            } else if (proxy.S0().d == null) {
+            } else if (proxy.realmGet$proxyState().realm == null) {
                 throw new IllegalStateException("Object malformed: missing Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
             } else {
-                proxy.S0().d.n();
-                Row row = proxy.S0().c;
+                proxy.realmGet$proxyState().realm.checkIfValid();
+                Row row = proxy.realmGet$proxyState().row;
                 Table table = row.getTable();
-                long rowKey = row.getRowKey();
-                table.a();
+                long rowKey = row.getObjectKey();
+                table.checkImmutable();
                 // nativeMoveLastOver fills the freed slot with the table's last row, so other
                 // objects' row keys can change.
-                table.nativeMoveLastOver(table.n, rowKey);
+                table.nativeMoveLastOver(table.nativeTableRefPtr, rowKey);
                 // Detaches the proxy so later reads fail instead of landing on whatever row now
                 // sits at that key.
-                proxy.S0().c = InvalidRow.INSTANCE;
+                proxy.realmGet$proxyState().row = InvalidRow.INSTANCE;
             }
         } else {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");

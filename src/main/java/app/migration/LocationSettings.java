@@ -18,14 +18,14 @@ public class LocationSettings extends RealmObject implements app_migration_Locat
      * treats LocationSettings as a single object.
      */
     public static LocationSettings getSettings(Realm realm) {
-        realm.n();
+        realm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery(realm, LocationSettings.class);
-        return (LocationSettings) realmQuery.g();
+        return (LocationSettings) realmQuery.findFirst();
     }
 
     public LocationSettings() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).L1();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

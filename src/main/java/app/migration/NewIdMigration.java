@@ -8,8 +8,8 @@ public class NewIdMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void a(io.realm.DynamicRealmObject realm) {
+    public void apply(io.realm.DynamicRealmObject realm) {
         // The id is stored in new_id as text, so 42 becomes "42".
-        realm.X1("new_id", String.valueOf(realm.V1("id")));
+        realm.setString("new_id", String.valueOf(realm.getLong("id")));
     }
 }

@@ -7,8 +7,8 @@ public class NewProductSeenIdMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void a(io.realm.DynamicRealmObject realm) {
+    public void apply(io.realm.DynamicRealmObject realm) {
         // productSeenId is stored in new_productSeenId as text, so 7 becomes "7".
-        realm.X1("new_productSeenId", String.valueOf(realm.V1("productSeenId")));
+        realm.setString("new_productSeenId", String.valueOf(realm.getLong("productSeenId")));
     }
 }

@@ -9,23 +9,23 @@ public class NotificationTypeMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void a(io.realm.DynamicRealmObject realm) {
+    public void apply(io.realm.DynamicRealmObject realm) {
         String notificationType;
-        realm.a_5.d.n();
-        long productId = realm.a_5.c.c("newItems");
+        realm.proxyState.realm.checkIfValid();
+        long productId = realm.proxyState.row.getColumnKey("newItems");
 
         try {
             // A true newItems value gives notificationType "1", and false gives an empty string.
-            if (realm.a_5.c.r(productId)) {
+            if (realm.proxyState.row.getBoolean(productId)) {
                 notificationType = "1";
             } else {
                 notificationType = "";
             }
         } catch (IllegalArgumentException ex) {
-            realm.T1("newItems", productId, RealmFieldType.BOOLEAN);
-            // The exception is rethrown after T1, so the migration still fails.
+            realm.checkFieldType("newItems", productId, RealmFieldType.BOOLEAN);
+            // The exception is rethrown after checkFieldType, so the migration still fails.
             throw ex;
         }
-        realm.X1("notificationType", notificationType);
+        realm.setString("notificationType", notificationType);
     }
 }

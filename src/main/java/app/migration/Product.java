@@ -80,7 +80,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
 
     public Product() {
         if (this instanceof io.realm.internal.RealmObjectProxy) {
-            ((io.realm.internal.RealmObjectProxy) this).L1();
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -542,14 +542,14 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
 
     public static void deleteBySearchId(Realm realm, long searchId) {
         RealmQuery<Product> query = RealmQueries.create(realm, realm, Product.class);
-        query.d("searchId", searchId);
-        RealmResults<Product> result = query.f();
-        // Image folders are deleted first, reading each productId from result before a() is called
+        query.equalTo("searchId", searchId);
+        RealmResults<Product> result = query.findAll();
+        // Image folders are deleted first, reading each productId from result before deleteAllFromRealm() is called
         // on it.
         for (int i = 0; i < result.size(); i++) {
             deleteImageFile(result.get(i).a());
         }
-        result.a();
+        result.deleteAllFromRealm();
     }
 
     public String getLocationLabel(Activity activity) {
@@ -657,8 +657,8 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
         String priceLabel = null;
         Realm realm = MainActivity.getRealm();
         RealmQuery<ProductSeen> query = RealmQueries.create(realm, realm, ProductSeen.class);
-        query.e("productSeenId", a());
-        ProductSeen pSeen = query.g();
+        query.equalTo("productSeenId", a());
+        ProductSeen pSeen = query.findFirst();
 
         // This returns null, not "-", when there is no stored earlier price, when it is 0, or when
         // it equals the current price.
@@ -704,9 +704,9 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
         //DELETE IMAGES THAT AREN'T USED BY ANY PRODUCT
 
         Realm realm = MainActivity.getRealm();
-        realm.n();
+        realm.checkIfValid();
 
-        RealmResults<Product> products = new RealmQuery<>(realm, Product.class).f();
+        RealmResults<Product> products = new RealmQuery<>(realm, Product.class).findAll();
 
         Set<String> existingImages = new HashSet<String>();
         for (int i = 0; i < products.size(); i++) {
@@ -730,21 +730,21 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
      */
     public void selectInTransaction() {
         io.realm.BaseRealm realm = MainActivity.getRealm();
-        realm.n();
+        realm.checkIfValid();
         // writes on the UI thread are rejected unless the configuration allows them
-        Looper looper = realm.r.capabilities.a;
-        if (looper != null && looper == Looper.getMainLooper() && !realm.p.p) {
+        Looper looper = realm.sharedRealm.capabilities.looper;
+        if (looper != null && looper == Looper.getMainLooper() && !realm.configuration.allowWritesOnUiThread) {
             throw new RealmException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'RealmConfiguration.Builder.allowWritesOnUiThread(true)'.");
         }
-        realm.d();
+        realm.beginTransaction();
         try {
             x1(true);
-            realm.o();
+            realm.commitTransaction();
         } catch (Throwable t) {
-            if (realm.u()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             } else {
-                RealmLog.b("Could not cancel transaction, not currently in a transaction.");
+                RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
             }
             throw t;
         }
@@ -755,21 +755,21 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
      */
     public void setFavoriteInTransaction(boolean value) {
         io.realm.BaseRealm realm = MainActivity.getRealm();
-        realm.n();
+        realm.checkIfValid();
         // writes on the UI thread are rejected unless the configuration allows them
-        Looper looper = realm.r.capabilities.a;
-        if (looper != null && looper == Looper.getMainLooper() && !realm.p.p) {
+        Looper looper = realm.sharedRealm.capabilities.looper;
+        if (looper != null && looper == Looper.getMainLooper() && !realm.configuration.allowWritesOnUiThread) {
             throw new RealmException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'RealmConfiguration.Builder.allowWritesOnUiThread(true)'.");
         }
-        realm.d();
+        realm.beginTransaction();
         try {
             q(value);
-            realm.o();
+            realm.commitTransaction();
         } catch (Throwable t) {
-            if (realm.u()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             } else {
-                RealmLog.b("Could not cancel transaction, not currently in a transaction.");
+                RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
             }
             throw t;
         }

@@ -25,11 +25,11 @@ public class ProductSeen extends RealmObject implements app_migration_ProductSee
     public static boolean saveProductSeen(Realm realm, String productSeenId, long searchId, double price) {
         // The caller must already hold a write transaction, because createObject and the setters
         // on a managed object write to the Realm.
-        realm.n();
+        realm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery(realm, ProductSeen.class);
-        realmQuery.e("productSeenId", productSeenId);
-        realmQuery.d("searchId", searchId);
-        ProductSeen productSeen = (ProductSeen) realmQuery.g();
+        realmQuery.equalTo("productSeenId", productSeenId);
+        realmQuery.equalTo("searchId", searchId);
+        ProductSeen productSeen = (ProductSeen) realmQuery.findFirst();
         // On first sight, price and previousPrice both start at the given price, so the first save
         // never reports a change.
         if (productSeen == null) {
@@ -54,15 +54,15 @@ public class ProductSeen extends RealmObject implements app_migration_ProductSee
      * Matches on productSeenId alone, so a sighting under any search counts.
      */
     public static boolean hasProductSeen(Realm realm, String productSeenId) {
-        realm.n();
+        realm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery(realm, ProductSeen.class);
-        realmQuery.e("productSeenId", productSeenId);
-        return ((ProductSeen) realmQuery.g()) != null;
+        realmQuery.equalTo("productSeenId", productSeenId);
+        return ((ProductSeen) realmQuery.findFirst()) != null;
     }
 
     public ProductSeen() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).L1();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -7,8 +7,8 @@ public class RefreshDisabledSearchesMigration implements RealmObjectSchema.Funct
     }
 
     @Override
-    public void a(io.realm.DynamicRealmObject realm) {
+    public void apply(io.realm.DynamicRealmObject realm) {
         // refreshDisabledSearches is given true, unlike btnDown, which gets false.
-        realm.W1("refreshDisabledSearches", true);
+        realm.setBoolean("refreshDisabledSearches", true);
     }
 }

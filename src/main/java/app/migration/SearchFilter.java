@@ -117,11 +117,11 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
      */
     public static RealmResults<SearchFilter> findFirstSearch() {
         Realm realm = MainActivity.getRealm();
-        realm.n();
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, SearchFilter.class);
-        realm.n();
-        query.h("id", 1);
-        return query.f();
+        realm.checkIfValid();
+        query.sort("id", 1);
+        return query.findAll();
     }
 
     public long countUnseen() {
@@ -129,9 +129,9 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         // it.
         Realm realm = MainActivity.getRealm();
         RealmQuery query = RealmQueries.query(realm, realm, Product.class);
-        query.d("searchId", a());
-        query.c("seen", (Boolean) false);
-        return query.a();
+        query.equalTo("searchId", a());
+        query.equalTo("seen", (Boolean) false);
+        return query.count();
     }
 
     // site: 0 = Wallapop, 1 = Milanuncios, 3 = Vinted
@@ -347,8 +347,8 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
      */
     public static ArrayList<String> getKeywordList(Realm realm, long id) {
         RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
-        query.d("id", id);
-        return ChoicesLoader.splitList(((SearchFilter) query.g()).R1());
+        query.equalTo("id", id);
+        return ChoicesLoader.splitList(((SearchFilter) query.findFirst()).R1());
     }
 
     /**
@@ -356,8 +356,8 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
      */
     public static ArrayList<String> getExcludedKeywordList(Realm realm, long id) {
         RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
-        query.d("id", id);
-        return ChoicesLoader.splitList(((SearchFilter) query.g()).d0());
+        query.equalTo("id", id);
+        return ChoicesLoader.splitList(((SearchFilter) query.findFirst()).d0());
     }
 
     /**
@@ -373,7 +373,7 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         // so they start equal.
         long currentTimeMillis = System.currentTimeMillis();
         Realm realm = MainActivity.getRealm();
-        realm.d();
+        realm.beginTransaction();
         SearchFilter searchFilter = (SearchFilter) realm.createObject(SearchFilter.class, ChoicesLoader.nextId(realm, SearchFilter.class));
         searchFilter.d1(searchText);
         searchFilter.E(wallapopEnabled);
@@ -412,7 +412,7 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         searchFilter.g0(currentTimeMillis);
         searchFilter.F0(currentTimeMillis);
         searchFilter.I1(currentTimeMillis);
-        realm.o();
+        realm.commitTransaction();
         return searchFilter;
     }
 
@@ -889,7 +889,7 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
 
     public SearchFilter() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).L1();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

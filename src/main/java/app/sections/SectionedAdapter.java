@@ -194,10 +194,10 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
 
             // Count the stored products of this search
             Realm realm = MainActivity.getRealm();
-            realm.n();
+            realm.checkIfValid();
             RealmQuery query = new RealmQuery<>(realm, Product.class);
-            query.d("searchId", search.getId());
-            String countText = query.a() + " " + MainActivity.instance.getString(R.string.header_list_items);
+            query.equalTo("searchId", search.getId());
+            String countText = query.count() + " " + MainActivity.instance.getString(R.string.header_list_items);
 
             header.title.setText(name);
             header.countProducts.setText(countText);

@@ -32,13 +32,13 @@ public class StoreTest extends AppTest {
     }
 
     static Product product(Realm realm, String id, long searchId, long modified, boolean seen, boolean favourite) {
-        realm.d();
+        realm.beginTransaction();
         Product product = realm.createObject(Product.class, id);
         product.e(searchId);
         product.y1(modified);
         product.x1(seen);
         product.q(favourite);
-        realm.o();
+        realm.commitTransaction();
         return product;
     }
 
@@ -51,8 +51,8 @@ public class StoreTest extends AppTest {
 
         Realm realm = MainActivity.getRealm();
         RealmQuery<SearchFilter> query = RealmQueries.where(realm, realm, SearchFilter.class);
-        query.d("id", second.a());
-        assertSame(second, query.g());
+        query.equalTo("id", second.a());
+        assertSame(second, query.findFirst());
         assertEquals("lamp", second.getTextQuery());
         assertEquals(2, SearchFilter.findFirstSearch().size());
     }
@@ -70,39 +70,39 @@ public class StoreTest extends AppTest {
 
         assertEquals(1, bike.countUnseen());
         RealmQuery<Product> sorted = RealmQueries.query(realm, realm, Product.class);
-        sorted.d("searchId", id);
-        sorted.h("modifiedDate", 2);
-        RealmResults<Product> newestFirst = sorted.f();
+        sorted.equalTo("searchId", id);
+        sorted.sort("modifiedDate", 2);
+        RealmResults<Product> newestFirst = sorted.findAll();
         assertEquals("new", newestFirst.get(0).a());
         assertEquals("kept", newestFirst.get(1).a());
         assertEquals("old", newestFirst.get(2).a());
 
         RealmQuery<Product> seen = RealmQueries.createQuery(realm, realm, Product.class);
-        seen.d("searchId", id);
-        seen.c("seen", true);
-        seen.c("favourite", false);
-        assertEquals(1, seen.a());
+        seen.equalTo("searchId", id);
+        seen.equalTo("seen", true);
+        seen.equalTo("favourite", false);
+        assertEquals(1, seen.count());
 
-        realm.d();
+        realm.beginTransaction();
         Product.deleteBySearchId(realm, id);
-        realm.o();
+        realm.commitTransaction();
         RealmQuery<Product> left = RealmQueries.query(realm, realm, Product.class);
-        assertEquals(1, left.a());
-        assertEquals("other", left.g().a());
+        assertEquals(1, left.count());
+        assertEquals("other", left.findFirst().a());
     }
 
     @Test
     public void productSeenReportsAnotherPriceOnly() {
         startMain();
         Realm realm = MainActivity.getRealm();
-        realm.d();
+        realm.beginTransaction();
         assertFalse(ProductSeen.saveProductSeen(realm, "p1", 1, 20.0));
         assertFalse(ProductSeen.saveProductSeen(realm, "p1", 1, 20.0));
         assertTrue(ProductSeen.saveProductSeen(realm, "p1", 1, 15.0));
-        realm.o();
+        realm.commitTransaction();
         assertTrue(ProductSeen.hasProductSeen(realm, "p1"));
         RealmQuery<ProductSeen> query = RealmQueries.query(realm, realm, ProductSeen.class);
-        ProductSeen seen = query.g();
+        ProductSeen seen = query.findFirst();
         assertEquals(20.0, seen.A(), 0);
         assertEquals(15.0, seen.h(), 0);
     }
@@ -130,30 +130,30 @@ public class StoreTest extends AppTest {
         LocationSettings settings = LocationSettings.getSettings(realm);
         SearchFilter search = search("bike");
         ProductSeen seen;
-        realm.d();
+        realm.beginTransaction();
         settings.G0(true);
         settings.setDisabledSearchesEnabled(false);
         seen = realm.createObject(ProductSeen.class, 1);
         seen.L0("7");
         DynamicRealmObject oldSearch = new DynamicRealmObject(search);
-        oldSearch.W1("newItems", true);
+        oldSearch.setBoolean("newItems", true);
 
-        new BtnDownMigration(migration).a(new DynamicRealmObject(settings));
-        new RefreshDisabledSearchesMigration(migration).a(new DynamicRealmObject(settings));
-        new NotificationTypeMigration(migration).a(oldSearch);
-        new NewIdMigration(migration).a(new DynamicRealmObject(search));
-        new NewProductSeenIdMigration(migration).a(new DynamicRealmObject(seen));
-        new AuxFieldMigration(migration).a(new DynamicRealmObject(seen));
-        realm.o();
+        new BtnDownMigration(migration).apply(new DynamicRealmObject(settings));
+        new RefreshDisabledSearchesMigration(migration).apply(new DynamicRealmObject(settings));
+        new NotificationTypeMigration(migration).apply(oldSearch);
+        new NewIdMigration(migration).apply(new DynamicRealmObject(search));
+        new NewProductSeenIdMigration(migration).apply(new DynamicRealmObject(seen));
+        new AuxFieldMigration(migration).apply(new DynamicRealmObject(seen));
+        realm.commitTransaction();
 
         assertFalse(settings.isButtonDownEnabled());
         assertTrue(settings.isDisabledSearchesEnabled());
         assertEquals("1", search.getNotificationType());
-        Row searchRow = search.S0().c;
-        assertEquals(String.valueOf(search.a()), searchRow.get(searchRow.c("new_id")));
-        Row seenRow = seen.S0().c;
-        assertEquals("7", seenRow.get(seenRow.c("new_productSeenId")));
-        assertEquals(0L, seenRow.get(seenRow.c("aux_field")));
+        Row searchRow = search.realmGet$proxyState().row;
+        assertEquals(String.valueOf(search.a()), searchRow.get(searchRow.getColumnKey("new_id")));
+        Row seenRow = seen.realmGet$proxyState().row;
+        assertEquals("7", seenRow.get(seenRow.getColumnKey("new_productSeenId")));
+        assertEquals(0L, seenRow.get(seenRow.getColumnKey("aux_field")));
     }
 
     @Test
@@ -161,16 +161,16 @@ public class StoreTest extends AppTest {
         startMain();
         Realm realm = MainActivity.getRealm();
         SearchFilter search = search("bike");
-        realm.d();
+        realm.beginTransaction();
         DynamicRealmObject old = new DynamicRealmObject(search);
-        old.X1("newItems", "yes");
+        old.setString("newItems", "yes");
         try {
-            new NotificationTypeMigration(new MigrationBase()).a(old);
+            new NotificationTypeMigration(new MigrationBase()).apply(old);
             fail("migrated a text newItems");
         } catch (IllegalArgumentException expected) {
         }
-        realm.g();
+        realm.cancelTransaction();
         assertEquals("", search.getNotificationType());
-        assertNull(search.S0().c.extra.get("newItems"));
+        assertNull(search.realmGet$proxyState().row.extra.get("newItems"));
     }
 }

@@ -227,18 +227,18 @@ public class SearchFormTest extends AppTest {
         long gone = create("bike", null).getId();
         long kept = create("car", null).getId();
         Realm realm = MainActivity.getRealm();
-        realm.d();
+        realm.beginTransaction();
         for (String id : new String[]{"p1", "p2"}) {
             Product product = realm.createObject(Product.class, id);
             product.e(id.equals("p1") ? gone : kept);
             product.K0(3);
         }
         ProductSeen.saveProductSeen(realm, "p1", gone, 5);
-        realm.o();
+        realm.commitTransaction();
         SearchDetailActivity detail = openFromMain(main, 0);
 
         CountDownLatch hold = new CountDownLatch(1);
-        BaseRealm.v.submit(() -> { hold.await(); return null; });
+        BaseRealm.asyncTaskExecutor.submit(() -> { hold.await(); return null; });
         shadowOf(detail).clickMenuItem(R.id.action_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -247,16 +247,16 @@ public class SearchFormTest extends AppTest {
         assertTrue(progress.isShowing());
 
         hold.countDown();
-        BaseRealm.v.submit(() -> { }).get();
+        BaseRealm.asyncTaskExecutor.submit(() -> { }).get();
         idle();
         assertFalse(progress.isShowing());
         SearchFilter left = SearchFilter.findFirstSearch().get(0);
         assertEquals(1, SearchFilter.findFirstSearch().size());
         assertEquals(kept, left.getId());
         RealmQuery<Product> products = RealmQueries.query(realm, realm, Product.class);
-        assertEquals("p2", products.g().getProductId());
-        assertEquals(1, products.a());
-        assertEquals(0, RealmQueries.query(realm, realm, ProductSeen.class).a());
+        assertEquals("p2", products.findFirst().getProductId());
+        assertEquals(1, products.count());
+        assertEquals(0, RealmQueries.query(realm, realm, ProductSeen.class).count());
         assertEquals(1, main.searchesList.getCount());
     }
 }

@@ -5,21 +5,18 @@ package io.realm.internal.android;
 import android.os.Looper;
 
 public class AndroidCapabilities {
-    /** looper */
-    public final Looper a;
+    public final Looper looper;
 
     public AndroidCapabilities(Looper looper) {
-        this.a = looper;
+        this.looper = looper;
     }
 
-    /** canDeliverNotification */
-    public boolean a() {
-        return a != null;
+    public boolean canDeliverNotification() {
+        return looper != null;
     }
 
-    /** checkCanDeliverNotification */
-    public void b(String message) {
-        if (!a()) {
+    public void checkCanDeliverNotification(String message) {
+        if (!canDeliverNotification()) {
             throw new IllegalStateException(message);
         }
     }

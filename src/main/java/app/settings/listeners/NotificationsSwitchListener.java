@@ -23,11 +23,11 @@ public final class NotificationsSwitchListener implements CompoundButton.OnCheck
         SwitchCompat switchCompat = SettingsActivity.inactivitySwitch;
         LocationSettings locationSettings = LocationSettings.getSettings(MainActivity.getRealm());
         io.realm.BaseRealm realm = MainActivity.getRealm();
-        // Fails before realm.d() runs when no LocationSettings exists, so the switch state is
+        // Fails before realm.beginTransaction() runs when no LocationSettings exists, so the switch state is
         // never written.
         Objects.requireNonNull(locationSettings);
-        realm.d();
+        realm.beginTransaction();
         locationSettings.setNotificationsEnabled(checked);
-        realm.o();
+        realm.commitTransaction();
     }
 }

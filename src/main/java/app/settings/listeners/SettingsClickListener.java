@@ -167,8 +167,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                         FileOutputStream fos = new FileOutputStream(file);
                         PrintWriter pw = new PrintWriter(fos);
                         Realm r = MainActivity.getRealm();
-                        r.n();
-                        RealmResults<SearchFilter> all = new RealmQuery<>(r, SearchFilter.class).f();
+                        r.checkIfValid();
+                        RealmResults<SearchFilter> all = new RealmQuery<>(r, SearchFilter.class).findAll();
                         OsResults.Iterator iterator = all.new RealmCollectionIterator();
 
                         // The wrapper key uses single quotes. Each search is printed as its own
@@ -176,7 +176,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // no trailing comma.
                         pw.println("{'searches': [");
                         while (iterator.hasNext()) {
-                            SearchFilter search = r.x((SearchFilter) iterator.next());
+                            SearchFilter search = r.copyFromRealm((SearchFilter) iterator.next());
                             JSONObject json = new JSONObject(exporter.toJson(search));
                             JSONObject minified = new JSONObject();
                             // Only these keys are exported, and any other exporter field is

@@ -64,10 +64,10 @@ public class MainActivity extends AppCompatActivity {
         instance = this;
         Realm r = getRealm();
         if (LocationSettings.getSettings(r) == null) {
-            r.d();
+            r.beginTransaction();
             LocationSettings settings = r.createObject(LocationSettings.class, 1L);
             settings.setDisabledSearchesEnabled(true);
-            r.o();
+            r.commitTransaction();
         }
         setContentView(R.layout.activity_main);
 
@@ -147,16 +147,16 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Realm r = getRealm();
-                        r.d();
+                        r.beginTransaction();
                         RealmQuery<Product> query = RealmQueries.query(r, r, Product.class);
-                        query.c("seen", true);
-                        query.c("favourite", false);
-                        RealmResults<Product> seenProducts = query.f();
+                        query.equalTo("seen", true);
+                        query.equalTo("favourite", false);
+                        RealmResults<Product> seenProducts = query.findAll();
                         for (int i = 0; i < seenProducts.size(); i++) {
                             Product.deleteImageFile(seenProducts.get(i).getProductId());
                         }
-                        seenProducts.a();
-                        r.o();
+                        seenProducts.deleteAllFromRealm();
+                        r.commitTransaction();
                         Product.deleteUnusedImages();
                         refreshProducts();
                         refreshSearches();
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void markAllSeen() {
         Realm r = getRealm();
-        RealmResults<Product> products = RealmQueries.query(r, r, Product.class).f();
+        RealmResults<Product> products = RealmQueries.query(r, r, Product.class).findAll();
         for (int i = 0; i < products.size(); i++) {
             products.get(i).selectInTransaction();
         }

@@ -28,8 +28,8 @@ public class ProductDetailActivity extends AppCompatActivity {
 
         Realm realm = MainActivity.getRealm();
         RealmQuery<Product> query = RealmQueries.query(realm, realm, Product.class);
-        query.e("productId", getIntent().getStringExtra("productId"));
-        product = query.g();
+        query.equalTo("productId", getIntent().getStringExtra("productId"));
+        product = query.findFirst();
         setTitle(product.getTitle());
 
         show(R.id.product_detail_title, product.getTitle(), SearchViewStyler.TITLE);

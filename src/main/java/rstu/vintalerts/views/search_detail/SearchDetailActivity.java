@@ -71,8 +71,8 @@ public class SearchDetailActivity extends SearchActivity {
 
         // The search must be loaded before any form field is filled from it.
         RealmQuery query = RealmQueries.where(realm, realm, SearchFilter.class);
-        query.d("id", searchId);
-        this.search = (SearchFilter) query.g();
+        query.equalTo("id", searchId);
+        this.search = (SearchFilter) query.findFirst();
 
         this.searchToolbar = (Toolbar) findViewById(R.id.search_detail_toolbar);
         this.searchToolbar.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class SearchDetailActivity extends SearchActivity {
 
                 io.realm.BaseRealm r = MainActivity.getRealm();
 
-                r.d();
+                r.beginTransaction();
 
                 search.setTextQuery(textQuery);
                 search.setWallapopEnabled(wallapopEnabled);
@@ -347,7 +347,7 @@ public class SearchDetailActivity extends SearchActivity {
                 // The edit time is stored in milliseconds since the epoch.
                 search.setLastModified(System.currentTimeMillis());
 
-                r.o();
+                r.commitTransaction();
 
                 /*Navigate to previous Activity*/
                 finish();
@@ -385,10 +385,10 @@ public class SearchDetailActivity extends SearchActivity {
                 SearchFilter search = SearchDetailActivity.this.search;
 
                 Realm realm = MainActivity.getRealm();
-                realm.d();
+                realm.beginTransaction();
                 // The stored flag is inverted to match the switch, as on load.
                 search.setDisabled(!isChecked);
-                realm.o();
+                realm.commitTransaction();
             }
         });
 
@@ -439,17 +439,17 @@ public class SearchDetailActivity extends SearchActivity {
                                 DismissProgressCallback onSuccess = new DismissProgressCallback(progress);
 
                                 /*Run the delete transaction asynchronously*/
-                                realm.n();
-                                // A true t() stops the delete with an exception before anything is
+                                realm.checkIfValid();
+                                // A true isFrozen() stops the delete with an exception before anything is
                                 // submitted.
-                                if (realm.t()) {
+                                if (realm.isFrozen()) {
                                     throw new IllegalStateException("Write transactions on a frozen Realm is not allowed.");
                                 }
-                                boolean canDeliverNotification = realm.r.capabilities.a();
-                                realm.r.capabilities.b("Callback cannot be delivered on current thread.");
-                                RealmConfiguration configuration = realm.p;
-                                RealmNotifier realmNotifier = realm.r.realmNotifier;
-                                ThreadPoolExecutor executor = io.realm.BaseRealm.v;
+                                boolean canDeliverNotification = realm.sharedRealm.capabilities.canDeliverNotification();
+                                realm.sharedRealm.capabilities.checkCanDeliverNotification("Callback cannot be delivered on current thread.");
+                                RealmConfiguration configuration = realm.configuration;
+                                RealmNotifier realmNotifier = realm.sharedRealm.realmNotifier;
+                                ThreadPoolExecutor executor = io.realm.BaseRealm.asyncTaskExecutor;
                                 AsyncTransactionRunnable task = new AsyncTransactionRunnable(realm, configuration, transaction, canDeliverNotification,
                                         onSuccess, realmNotifier, null);
                                 // The delete runs on the executor, so this handler returns before

@@ -66,12 +66,12 @@ public class InactivityConfigActivity extends AppCompatActivity
 
         io.realm.BaseRealm realm = rstu.vintalerts.views.MainActivity.getRealm();
         // update the settings inside a transaction
-        realm.d();
+        realm.beginTransaction();
         ls.setInactivityOptions(options);
         // The enabled flag follows the string. Checking any box turns inactivity on, and clearing
         // the last box turns it off.
         ls.setInactivityEnabled(!ls.getInactivityOptions().isEmpty());
-        realm.o();
+        realm.commitTransaction();
         // The toolbar switch shows the new flag, and its listener shows or hides disabledText.
         toolbarSwitch.setChecked(ls.isInactivityEnabled());
     }
@@ -193,9 +193,9 @@ public class InactivityConfigActivity extends AppCompatActivity
                 LocationSettings ls = LocationSettings.getSettings(MainActivity.getRealm());
                 io.realm.BaseRealm realm = rstu.vintalerts.views.MainActivity.getRealm();
                 // update the settings inside a transaction
-                realm.d();
+                realm.beginTransaction();
                 ls.setInactivityEnabled(isChecked);
-                realm.o();
+                realm.commitTransaction();
             }
         });
 

@@ -60,10 +60,10 @@ public class SettingsTest extends AppTest {
     public void switchesShowAndStoreTheirSettings() {
         startMain();
         Realm realm = MainActivity.getRealm();
-        realm.d();
+        realm.beginTransaction();
         settings().setDataSavingEnabled(true);
         settings().setDisabledSearchesEnabled(false);
-        realm.o();
+        realm.commitTransaction();
         SettingsActivity activity = startSettings();
         int[] ids = {R.id.switch_datasaving, R.id.switch_disabled_searches, R.id.switch_btn_down};
         boolean[] stored = {true, false, false};
@@ -95,9 +95,9 @@ public class SettingsTest extends AppTest {
         assertNull(shadow.getNextStartedActivityForResult());
 
         Realm realm = MainActivity.getRealm();
-        realm.d();
+        realm.beginTransaction();
         settings().setInactivityEnabled(true);
-        realm.o();
+        realm.commitTransaction();
         shadow.receiveResult(opened, Activity.RESULT_OK, null);
         assertTrue(SettingsActivity.inactivitySwitch.isChecked());
     }
@@ -213,13 +213,13 @@ public class SettingsTest extends AppTest {
         assertTrue(exported, exported.contains("\"textQuery\": \"bike, red\""));
 
         Realm realm = MainActivity.getRealm();
-        realm.d();
-        new RealmQuery<>(realm, SearchFilter.class).f().a();
-        realm.o();
+        realm.beginTransaction();
+        new RealmQuery<>(realm, SearchFilter.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         File file = new File(activity.getCacheDir(), "searches.txt");
         Files.write(file.toPath(), exported.getBytes());
         assertTrue(importFile(activity, file).startsWith("2 "));
-        RealmResults<SearchFilter> all = new RealmQuery<>(realm, SearchFilter.class).f();
+        RealmResults<SearchFilter> all = new RealmQuery<>(realm, SearchFilter.class).findAll();
         assertEquals("bike, red", all.get(0).getTextQuery());
         assertTrue(all.get(0).isSwapEnabled());
         assertEquals("red,blue", all.get(0).getExactWords());
