@@ -2,22 +2,22 @@
 package io.realm;
 
 public interface app_migration_LocationSettingsRealmProxyInterface {
-    boolean C();
-    boolean C0();
-    String F();
-    boolean X0();
-    long a();
-    double b();
-    boolean e1();
-    String f();
-    void g(double longitude);
-    double j();
-    void d(long id);
-    void t(boolean enabled);
-    void l(String name);
-    void G0(boolean enabled);
-    void u1(boolean enabled);
-    void J0(boolean enabled);
-    void y(String language);
-    void k(double lat);
+    boolean realmGet$locationEnabled();
+    boolean realmGet$notificationsOn();
+    String realmGet$language();
+    boolean realmGet$useCurrentLocation();
+    long realmGet$settingsId();
+    double realmGet$latitude();
+    boolean realmGet$buttonDownEnabled();
+    String realmGet$locationName();
+    void realmSet$longitude(double longitude);
+    double realmGet$longitude();
+    void realmSet$settingsId(long settingsId);
+    void realmSet$locationEnabled(boolean locationEnabled);
+    void realmSet$locationName(String locationName);
+    void realmSet$buttonDownEnabled(boolean buttonDownEnabled);
+    void realmSet$notificationsOn(boolean notificationsOn);
+    void realmSet$useCurrentLocation(boolean useCurrentLocation);
+    void realmSet$language(String language);
+    void realmSet$latitude(double latitude);
 }

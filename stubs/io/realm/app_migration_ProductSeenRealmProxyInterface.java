@@ -2,14 +2,14 @@
 package io.realm;
 
 public interface app_migration_ProductSeenRealmProxyInterface {
-    double A();
-    void L0(String productSeenId);
-    String Q0();
-    int a();
-    void c(double price);
-    void e(long searchId);
-    double h();
-    long i();
-    void j1(double previousPrice);
-    void z(int id);
+    double realmGet$previousPrice();
+    void realmSet$productSeenId(String productSeenId);
+    String realmGet$productSeenId();
+    int realmGet$id();
+    void realmSet$price(double price);
+    void realmSet$searchId(long searchId);
+    double realmGet$price();
+    long realmGet$searchId();
+    void realmSet$previousPrice(double previousPrice);
+    void realmSet$id(int id);
 }

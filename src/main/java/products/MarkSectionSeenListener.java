@@ -32,7 +32,7 @@ public class MarkSectionSeenListener implements View.OnClickListener {
         RealmResults res = where.findAll();
         // Each product gets its own selectInTransaction call.
         for (int i = 0; i < res.size(); i++) {
-            ((Product) res.get(i)).selectInTransaction();
+            ((Product) res.get(i)).setSeenInTransaction();
         }
         // The lists refresh only after the whole loop, so counts update once.
         MainActivity.instance.refreshProducts();

@@ -174,8 +174,8 @@ public class ProductsFragment extends Fragment {
         this.seenButton.setCompoundDrawablesWithIntrinsicBounds(seenDrawable, null, null, null);
         this.seenButton.setOnClickListener(SeenButtonListener.INSTANCE);
 
-        // The bottom delete and seen buttons appear only when the nearby setting is enabled.
-        if((LocationSettings.getSettings(MainActivity.getRealm()).isNearbyEnabled())) {
+        // The bottom delete and seen buttons appear only when the button-down setting is enabled.
+        if((LocationSettings.getSettings(MainActivity.getRealm()).isButtonDownEnabled())) {
             deleteButton.setVisibility(View.VISIBLE);
             seenButton.setVisibility(View.VISIBLE);
         }

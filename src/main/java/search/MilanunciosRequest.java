@@ -6,11 +6,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * One Milanuncios search call. pageParam carries the search's notification type ("1" when empty).
+ * One Milanuncios search call, with the search's notification type ("1" when empty).
  */
 public class MilanunciosRequest {
     public long searchId;
-    public String pageParam;
+    public String notificationType;
     public long lastNotifiedAt;
     public OkHttpClient client;
     public int page;

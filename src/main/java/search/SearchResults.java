@@ -37,7 +37,7 @@ class SearchResults {
     }
 
     /**
-     * items is the answer's list in the JSON shape Product.g2 reads for site. Every item is read
+     * items is the answer's list in the JSON shape Product.fillFromJson reads for site. Every item is read
      * before anything is written, so an answer that cannot be read changes nothing. Items holding
      * a forbidden word are dropped. A product seen before is written again only when its price
      * changed: it then shows as unseen, and ProductSeen keeps the old price for getOldPriceLabel.
@@ -84,9 +84,9 @@ class SearchResults {
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
             Product product = new Product();
-            product.t1(item.getString("id"));
-            product.g2(site, item, searchId, true);
-            if (!holdsAny(product.B0() + " " + product.r(), forbiddenWords)) {
+            product.realmSet$productId(item.getString("id"));
+            product.fillFromJson(site, item, searchId, true);
+            if (!holdsAny(product.realmGet$title() + " " + product.realmGet$description(), forbiddenWords)) {
                 kept.add(item);
                 found.add(product);
             }
@@ -94,18 +94,18 @@ class SearchResults {
         realm.beginTransaction();
         try {
             for (int i = 0; i < kept.size(); i++) {
-                String id = found.get(i).a();
+                String id = found.get(i).realmGet$productId();
                 // Seen under any search before: not added again
                 boolean known = ProductSeen.hasProductSeen(realm, id);
-                if (ProductSeen.saveProductSeen(realm, id, searchId, found.get(i).h())) {
+                if (ProductSeen.saveProductSeen(realm, id, searchId, found.get(i).realmGet$price())) {
                     RealmQuery query = RealmQueries.query(realm, realm, Product.class);
                     query.equalTo("productId", id);
                     Product stored = (Product) query.findFirst();
                     if (stored != null) {
-                        stored.g2(site, kept.get(i), stored.i(), true);
+                        stored.fillFromJson(site, kept.get(i), stored.realmGet$searchId(), true);
                     }
                 } else if (!known) {
-                    realm.createObject(Product.class, id).g2(site, kept.get(i), searchId, true);
+                    realm.createObject(Product.class, id).fillFromJson(site, kept.get(i), searchId, true);
                 }
             }
             realm.commitTransaction();

@@ -11,7 +11,7 @@ import okhttp3.Request;
  */
 public class VintedRequest {
     public long searchId;
-    public String pageParam;
+    public String notificationType;
     public long lastSearchedAt;
     public OkHttpClient client;
     public int page;

@@ -59,8 +59,8 @@ public class ProductsListTest extends AppTest {
         Realm realm = MainActivity.getRealm();
         realm.beginTransaction();
         Product p = realm.createObject(Product.class, id);
-        p.g2(3, json, searchId, true);
-        p.x1(seen);
+        p.fillFromJson(3, json, searchId, true);
+        p.realmSet$seen(seen);
         realm.commitTransaction();
         return p;
     }

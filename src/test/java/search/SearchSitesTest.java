@@ -160,9 +160,9 @@ public class SearchSitesTest extends AppTest {
         assertEquals(ALL, new TreeSet<>(shown.keySet()).toString());
         assertEquals("21 €", shown.get("w1").getPriceText());
         assertEquals("Before 25 €", shown.get("w1").getOldPriceLabel(main));
-        assertFalse(shown.get("w1").l1());
+        assertFalse(shown.get("w1").realmGet$seen());
         assertNull(shown.get("w4").getOldPriceLabel(main));
-        assertTrue(shown.get("w4").l1());
+        assertTrue(shown.get("w4").realmGet$seen());
     }
 
     @Test

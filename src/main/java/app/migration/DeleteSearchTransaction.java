@@ -24,7 +24,7 @@ public class DeleteSearchTransaction implements Realm.Transaction {
         RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
         query.equalTo("id", this.objectId);
         SearchFilter searchFilter = (SearchFilter) query.findFirst();
-        long searchId = searchFilter.a();
+        long searchId = searchFilter.realmGet$id();
         // Dependent rows go first. searchId is read before the search row is removed, because
         // searchFilter cannot be read after removal.
         Product.deleteBySearchId(realm, searchId);

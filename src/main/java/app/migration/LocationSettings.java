@@ -30,59 +30,52 @@ public class LocationSettings extends RealmObject implements app_migration_Locat
     }
 
     @Override
-    public boolean C() {
+    public boolean realmGet$locationEnabled() {
         return this.locationEnabled;
     }
 
     @Override
-    public boolean C0() {
+    public boolean realmGet$notificationsOn() {
         return this.notificationsOn;
     }
 
     @Override
-    public String F() {
+    public String realmGet$language() {
         return this.language;
     }
 
     @Override
-    public boolean X0() {
+    public boolean realmGet$useCurrentLocation() {
         return this.useCurrentLocation;
     }
 
     @Override
-    public long a() {
+    public long realmGet$settingsId() {
         return this.settingsId;
     }
 
-    /**
-     * SearchFilter.buildSearchUrl reads b() and j() as the Wallapop latitude and longitude.
-     */
     @Override
-    public double b() {
+    public double realmGet$latitude() {
         return this.latitude;
     }
 
     @Override
-    public boolean e1() {
-        return this.nearbyEnabled;
+    public boolean realmGet$buttonDownEnabled() {
+        return this.buttonDownEnabled;
     }
 
     @Override
-    public String f() {
+    public String realmGet$locationName() {
         return this.locationName;
     }
 
-    /**
-     * Setter and getter names do not pair up. Longitude is written by g() and read by j();
-     * latitude is written by k() and read by b().
-     */
     @Override
-    public void g(double longitude) {
+    public void realmSet$longitude(double longitude) {
         this.longitude = longitude;
     }
 
     @Override
-    public double j() {
+    public double realmGet$longitude() {
         return this.longitude;
     }
 
@@ -95,7 +88,7 @@ public class LocationSettings extends RealmObject implements app_migration_Locat
     public boolean locationEnabled;
     public boolean notificationsOn;
     @RealmField("btnDown")
-    public boolean nearbyEnabled;
+    public boolean buttonDownEnabled;
     public String language;
     public boolean inactivityEnabled;
     public String inactivityOptions;
@@ -103,23 +96,16 @@ public class LocationSettings extends RealmObject implements app_migration_Locat
     public boolean refreshDisabledSearches;
     public boolean background;
 
-    /**
-     * The bottom buttons of the products list; the same stored flag as isButtonDownEnabled.
-     */
-    public boolean isNearbyEnabled() {
-        return e1();
-    }
-
     public boolean isButtonDownEnabled() {
-        return e1();
+        return realmGet$buttonDownEnabled();
     }
 
     public void setButtonDownEnabled(boolean enabled) {
-        G0(enabled);
+        realmSet$buttonDownEnabled(enabled);
     }
 
     public void setNotificationsEnabled(boolean enabled) {
-        u1(enabled);
+        realmSet$notificationsOn(enabled);
     }
 
     public boolean isInactivityEnabled() {
@@ -161,46 +147,43 @@ public class LocationSettings extends RealmObject implements app_migration_Locat
         this.background = enabled;
     }
 
-    /**
-     * settingsId is written by d() and read back by a().
-     */
     @Override
-    public void d(long id) {
-        this.settingsId = id;
+    public void realmSet$settingsId(long settingsId) {
+        this.settingsId = settingsId;
     }
 
     @Override
-    public void t(boolean enabled) {
-        this.locationEnabled = enabled;
+    public void realmSet$locationEnabled(boolean locationEnabled) {
+        this.locationEnabled = locationEnabled;
     }
 
     @Override
-    public void l(String name) {
-        this.locationName = name;
+    public void realmSet$locationName(String locationName) {
+        this.locationName = locationName;
     }
 
     @Override
-    public void G0(boolean enabled) {
-        this.nearbyEnabled = enabled;
+    public void realmSet$buttonDownEnabled(boolean buttonDownEnabled) {
+        this.buttonDownEnabled = buttonDownEnabled;
     }
 
     @Override
-    public void u1(boolean enabled) {
-        this.notificationsOn = enabled;
+    public void realmSet$notificationsOn(boolean notificationsOn) {
+        this.notificationsOn = notificationsOn;
     }
 
     @Override
-    public void J0(boolean enabled) {
-        this.useCurrentLocation = enabled;
+    public void realmSet$useCurrentLocation(boolean useCurrentLocation) {
+        this.useCurrentLocation = useCurrentLocation;
     }
 
     @Override
-    public void y(String language) {
+    public void realmSet$language(String language) {
         this.language = language;
     }
 
     @Override
-    public void k(double lat) {
-        this.latitude = lat;
+    public void realmSet$latitude(double latitude) {
+        this.latitude = latitude;
     }
 }

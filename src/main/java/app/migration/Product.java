@@ -51,8 +51,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     public String title;
     public String description;
 
-    @RealmField("seen")
-    public boolean selected;
+    public boolean seen;
     @RealmField("favourite")
     public boolean favorite;
     public long createdAt;
@@ -85,336 +84,336 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     }
 
     @Override
-    public String a() {
+    public String realmGet$productId() {
         return productId;
     }
 
     @Override
-    public void t1(String id) {
-        this.productId = id;
+    public void realmSet$productId(String productId) {
+        this.productId = productId;
     }
 
     @Override
-    public long i() {
+    public long realmGet$searchId() {
         return searchId;
     }
 
     @Override
-    public void e(long seacrhId) {
-        this.searchId = seacrhId;
+    public void realmSet$searchId(long searchId) {
+        this.searchId = searchId;
     }
 
     @Override
-    public String B0() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void R0(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String r() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public void D0(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     @Override
-    public double h() {
+    public double realmGet$price() {
         return price;
     }
 
     @Override
-    public void c(double price) {
+    public void realmSet$price(double price) {
         this.price = price;
     }
 
     @Override
-    public void x1(boolean selected) {
-        this.selected = selected;
+    public void realmSet$seen(boolean seen) {
+        this.seen = seen;
     }
 
     @Override
-    public boolean l1() {
-        return selected;
+    public boolean realmGet$seen() {
+        return seen;
     }
 
     @Override
-    public void q(boolean favorite) {
+    public void realmSet$favorite(boolean favorite) {
         this.favorite = favorite;
     }
 
     @Override
-    public boolean r1() {
+    public boolean realmGet$favorite() {
         return favorite;
     }
 
     @Override
-    public long K() {
+    public long realmGet$createdAt() {
         return createdAt;
     }
 
     @Override
-    public void P1(long createdAt) {
+    public void realmSet$createdAt(long createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public long U0() {
+    public long realmGet$updatedAt() {
         return updatedAt;
     }
 
     @Override
-    public void y1(long updatedAt) {
+    public void realmSet$updatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
     }
 
     @Override
-    public String m() {
+    public String realmGet$url() {
         return url;
     }
 
     @Override
-    public void N(String url) {
+    public void realmSet$url(String url) {
         this.url = url;
     }
 
     @Override
-    public String E1() {
+    public String realmGet$imageId() {
         return imageId;
     }
 
     @Override
-    public void p(String imageId) {
+    public void realmSet$imageId(String imageId) {
         this.imageId = imageId;
     }
 
     @Override
-    public double j() {
+    public double realmGet$longitude() {
         return longitude;
     }
 
     @Override
-    public void g(double longitude) {
+    public void realmSet$longitude(double longitude) {
         this.longitude = longitude;
     }
 
     @Override
-    public double b() {
+    public double realmGet$latitude() {
         return latitude;
     }
 
     @Override
-    public void k(double latitude) {
+    public void realmSet$latitude(double latitude) {
         this.latitude = latitude;
     }
 
     @Override
-    public String f() {
+    public String realmGet$location() {
         return location;
     }
 
     @Override
-    public void l(String location) {
+    public void realmSet$location(String location) {
         this.location = location;
     }
 
     @Override
-    public String R() {
+    public String realmGet$categoryId() {
         return categoryId;
     }
 
     @Override
-    public void Q1(String categoryId) {
+    public void realmSet$categoryId(String categoryId) {
         this.categoryId = categoryId;
     }
 
     @Override
-    public String K1() {
+    public String realmGet$demand() {
         return demand;
     }
 
     @Override
-    public void q0(String demand) {
+    public void realmSet$demand(String demand) {
         this.demand = demand;
     }
 
     @Override
-    public String b0() {
+    public String realmGet$seller() {
         return seller;
     }
 
     @Override
-    public void S(String seller) {
+    public void realmSet$seller(String seller) {
         this.seller = seller;
     }
 
     @Override
-    public boolean n0() {
+    public boolean realmGet$sold() {
         return sold;
     }
 
     @Override
-    public void h1(boolean sold) {
+    public void realmSet$sold(boolean sold) {
         this.sold = sold;
     }
 
     @Override
-    public void G(boolean shippingAllowed) {
+    public void realmSet$shippingAllowed(boolean shippingAllowed) {
         this.shippingAllowed = shippingAllowed;
     }
 
     @Override
-    public boolean x() {
+    public boolean realmGet$shippingAllowed() {
         return shippingAllowed;
     }
 
     @Override
-    public void B(boolean forSwap) {
+    public void realmSet$forSwap(boolean forSwap) {
         this.forSwap = forSwap;
     }
 
     @Override
-    public boolean w() {
+    public boolean realmGet$forSwap() {
         return forSwap;
     }
 
     @Override
-    public boolean Z0() {
+    public boolean realmGet$exchangeAllowed() {
         return exchangeAllowed;
     }
 
     @Override
-    public void w1(boolean exchangeAllowed) {
+    public void realmSet$exchangeAllowed(boolean exchangeAllowed) {
         this.exchangeAllowed = exchangeAllowed;
     }
 
     @Override
-    public boolean s0() {
+    public boolean realmGet$reserved() {
         return reserved;
     }
 
     @Override
-    public void z1(boolean reserved) {
+    public void realmSet$reserved(boolean reserved) {
         this.reserved = reserved;
     }
 
     @Override
-    public String P0() {
+    public String realmGet$conditionId() {
         return conditionId;
     }
 
     @Override
-    public void p1(String conditionId) {
+    public void realmSet$conditionId(String conditionId) {
         this.conditionId = conditionId;
     }
 
     @Override
-    public String z0() {
+    public String realmGet$brand() {
         return this.brand;
     }
 
     @Override
-    public void A1(String brand) {
+    public void realmSet$brand(String brand) {
         this.brand = brand;
     }
 
     @Override
-    public String L() {
+    public String realmGet$colors() {
         return this.colors;
     }
 
     @Override
-    public void E0(String colors) {
+    public void realmSet$colors(String colors) {
         this.colors = colors;
     }
 
     @Override
-    public String Z() {
+    public String realmGet$sizeId() {
         return sizeId;
     }
 
     @Override
-    public void J(String sizeId) {
+    public void realmSet$sizeId(String sizeId) {
         this.sizeId = sizeId;
     }
 
     @Override
-    public Integer U() {
+    public Integer realmGet$source() {
         return source;
     }
 
     @Override
-    public void K0(Integer source) {
+    public void realmSet$source(Integer source) {
         this.source = source;
     }
 
     /**
      * This fills the fields from one source's JSON. A sourceType other than 0 to 3 sets only
-     * searchId and, if asked, selected. A missing required key throws JSONException and leaves the
+     * searchId and, if asked, seen. A missing required key throws JSONException and leaves the
      * fields partly set.
      */
-    public void g2(int sourceType, JSONObject obj, long searchId, boolean resetSelected) throws JSONException {
+    public void fillFromJson(int sourceType, JSONObject obj, long searchId, boolean resetSeen) throws JSONException {
         if (sourceType == 0) {
 
             //WALLAPOP
-            K0(0);
-            R0(obj.getString("title"));
+            realmSet$source(0);
+            realmSet$title(obj.getString("title"));
             // The description defaults to empty, and description wins over storytelling when both
             // are present.
-            D0("");
+            realmSet$description("");
             if (obj.has("description")) {
-                D0(obj.getString("description"));
+                realmSet$description(obj.getString("description"));
             } else if (obj.has("storytelling")) {
-                D0(obj.getString("storytelling"));
+                realmSet$description(obj.getString("storytelling"));
             }
 
             if (obj.has("category_id")) {
-                Q1(obj.getString("category_id"));
+                realmSet$categoryId(obj.getString("category_id"));
             }
 
             if (obj.has("extra_info") && obj.getJSONObject("extra_info").has("condition")) {
-                p1(obj.getJSONObject("extra_info").getString("condition"));
+                realmSet$conditionId(obj.getJSONObject("extra_info").getString("condition"));
             }
 
-            N(obj.getString("url"));
-            c(obj.getDouble("sale_price"));
+            realmSet$url(obj.getString("url"));
+            realmSet$price(obj.getDouble("sale_price"));
             // Only the first image id is kept, and an empty array throws.
-            p(obj.getJSONArray("images").getJSONObject(0).getString("id"));
-            y1(obj.getLong("modified_date"));
-            k(obj.getDouble("latitude"));
-            g(obj.getDouble("longitude"));
+            realmSet$imageId(obj.getJSONArray("images").getJSONObject(0).getString("id"));
+            realmSet$updatedAt(obj.getLong("modified_date"));
+            realmSet$latitude(obj.getDouble("latitude"));
+            realmSet$longitude(obj.getDouble("longitude"));
 
             if (obj.has("sale_conditions")) {
                 JSONObject saleConditions = obj.getJSONObject("sale_conditions");
                 // These flags are only ever set to true here, so a reused object keeps earlier
                 // true values.
                 if (saleConditions.has("exchange_allowed") && saleConditions.getString("exchange_allowed").equals("true")) {
-                    w1(true);
+                    realmSet$exchangeAllowed(true);
                 }
                 if (saleConditions.has("shipping_allowed") && saleConditions.getString("shipping_allowed").equals("true")) {
-                    G(true);
+                    realmSet$shippingAllowed(true);
                 }
             }
         }
         if (sourceType == 3) {
 
             //VINTED
-            K0(3);
-            R0(obj.getString("title"));
-            D0("");
+            realmSet$source(3);
+            realmSet$title(obj.getString("title"));
+            realmSet$description("");
             if (obj.has("description")) {
-                D0(obj.getString("description"));
+                realmSet$description(obj.getString("description"));
             }
 
-            Q1(obj.getString("catalog_id"));
-            J(obj.getString("size_id"));
-            A1(obj.getString("brand"));
+            realmSet$categoryId(obj.getString("catalog_id"));
+            realmSet$sizeId(obj.getString("size_id"));
+            realmSet$brand(obj.getString("brand"));
 
             List<String> colors = new ArrayList<>();
             // This reads color0_id to color9_id and skips gaps, so color0_id=1 and color2_id=7
@@ -425,67 +424,67 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
                     colors.add(obj.getString(colorField));
                 }
             }
-            E0(TextUtils.join(",", colors));
+            realmSet$colors(TextUtils.join(",", colors));
 
-            p1(obj.getString("status_id"));
+            realmSet$conditionId(obj.getString("status_id"));
 
             if (obj.has("city") && !obj.getString("city").isEmpty()) {
                 // The location is stored as "city|country" so that getLocationLabel can split it.
                 // Without a city, only the country id is stored.
-                l(obj.getString("city") + "|" + obj.getString("country_id"));
+                realmSet$location(obj.getString("city") + "|" + obj.getString("country_id"));
             } else if (obj.has("country_id") && !obj.getString("country_id").isEmpty()) {
-                l(obj.getString("country_id"));
+                realmSet$location(obj.getString("country_id"));
             }
 
-            B(obj.getBoolean("is_for_swap"));
+            realmSet$forSwap(obj.getBoolean("is_for_swap"));
 
-            N(obj.getString("url"));
-            c(obj.getDouble("price_numeric"));
-            p(obj.getJSONArray("photos").getJSONObject(0).getString("id"));
-            y1(ChoicesLoader.parseTimestamp(obj.getString("updated_at_ts")));
-            P1(ChoicesLoader.parseTimestamp(obj.getString("created_at_ts")));
+            realmSet$url(obj.getString("url"));
+            realmSet$price(obj.getDouble("price_numeric"));
+            realmSet$imageId(obj.getJSONArray("photos").getJSONObject(0).getString("id"));
+            realmSet$updatedAt(ChoicesLoader.parseTimestamp(obj.getString("updated_at_ts")));
+            realmSet$createdAt(ChoicesLoader.parseTimestamp(obj.getString("created_at_ts")));
 
 
         } else if (sourceType == 2) {
 
             Log.i("Creating:", "VIBBO product");
             //VIBBO
-            K0(2);
-            R0(obj.getString("subject"));
-            D0(obj.getString("body"));
-            N(obj.getString("detail_url"));
+            realmSet$source(2);
+            realmSet$title(obj.getString("subject"));
+            realmSet$description(obj.getString("body"));
+            realmSet$url(obj.getString("detail_url"));
             if (obj.has("price")) {
-                c(obj.getDouble("price"));
+                realmSet$price(obj.getDouble("price"));
             } else {
-                c(0d);
+                realmSet$price(0d);
             }
             // The payload has no image id, so one is derived from productId ("abc" becomes
             // "abc_0"). productId must be set before this call.
-            p(a() + "_0");
+            realmSet$imageId(realmGet$productId() + "_0");
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
             // The trailing Z marks the time as UTC.
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 // A bad date is logged and createdAt is left unchanged.
-                P1(dateFormat.parse(obj.getString("publish_date")).getTime());
+                realmSet$createdAt(dateFormat.parse(obj.getString("publish_date")).getTime());
             } catch (ParseException e) {
                 Log.e("Error creating product", "vibbo publish_date");
                 e.printStackTrace();
             }
-            y1(System.currentTimeMillis());
+            realmSet$updatedAt(System.currentTimeMillis());
             // Coordinates are kept only when they are precise. Otherwise they are 0,0, which
             // getLocationLabel treats as having no position.
             if (obj.getJSONObject("location_parameters").getBoolean("location_precise")) {
-                k(obj.getJSONObject("location_parameters").getJSONObject("location").getDouble("latitude"));
-                g(obj.getJSONObject("location_parameters").getJSONObject("location").getDouble("longitude"));
+                realmSet$latitude(obj.getJSONObject("location_parameters").getJSONObject("location").getDouble("latitude"));
+                realmSet$longitude(obj.getJSONObject("location_parameters").getJSONObject("location").getDouble("longitude"));
             } else {
-                k(0d);
-                g(0d);
+                realmSet$latitude(0d);
+                realmSet$longitude(0d);
             }
 
             JSONObject mp = obj.getJSONObject("marketplace_parameters");
             try {
-                l(mp.getString("kw_es-sch-city") + ", " + mp.getString("kw_es-sch-region_level2"));
+                realmSet$location(mp.getString("kw_es-sch-city") + ", " + mp.getString("kw_es-sch-region_level2"));
             } catch (Exception ex) {
                 // missing location fields are ignored
             }
@@ -495,48 +494,48 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
             //END VIBBO
         } else if (sourceType == 1) {
             //MILANUNCIOS
-            K0(1);
-            R0(obj.getString("titulo"));
+            realmSet$source(1);
+            realmSet$title(obj.getString("titulo"));
 
 
-            D0(obj.getString("texto"));
+            realmSet$description(obj.getString("texto"));
             // The price starts at 0, and advertising.price wins over precio.
-            c(0);
+            realmSet$price(0);
             if (obj.has("advertising") && obj.getJSONObject("advertising").has("price")) {
                 String priceStr = obj.getJSONObject("advertising").getString("price");
-                c((double) Double.parseDouble(priceStr));
+                realmSet$price((double) Double.parseDouble(priceStr));
             } else if (obj.has("precio")) {
                 // In precio, dots separate thousands and " €" trails, so "1.250 €" becomes 1250.
                 // Any other text makes parseDouble throw NumberFormatException.
                 String priceStr = obj.getString("precio").replace(".", "");
                 priceStr = priceStr.replace(" €", "");
-                c((double) Double.parseDouble(priceStr));
+                realmSet$price((double) Double.parseDouble(priceStr));
             }
-            p(a() + "_0");
-            P1(DateParser.parse(obj.getString("fecha"), false));
-            y1(System.currentTimeMillis());
-            k(0d);
-            g(0d);
+            realmSet$imageId(realmGet$productId() + "_0");
+            realmSet$createdAt(DateParser.parse(obj.getString("fecha"), false));
+            realmSet$updatedAt(System.currentTimeMillis());
+            realmSet$latitude(0d);
+            realmSet$longitude(0d);
             if (obj.has("localidad") && obj.has("provincia")) {
-                l(obj.getString("localidad") + ", " + obj.getString("provincia"));
+                realmSet$location(obj.getString("localidad") + ", " + obj.getString("provincia"));
             }
-            N(obj.getString("url"));
-            Q1(obj.getString("idcategoria"));
+            realmSet$url(obj.getString("url"));
+            realmSet$categoryId(obj.getString("idcategoria"));
             if (obj.has("demanda")) {
-                q0(obj.getString("demanda"));
+                realmSet$demand(obj.getString("demanda"));
             }
             if (obj.has("vendedor")) {
-                S(obj.getString("vendedor"));
+                realmSet$seller(obj.getString("vendedor"));
             }
 
             //END MILANUNCIOS
         }
-        // searchId is set for every sourceType, and selected is cleared only when resetSelected is
+        // searchId is set for every sourceType, and seen is cleared only when resetSeen is
         // true.
-        e(searchId);
+        realmSet$searchId(searchId);
 
-        if (resetSelected)
-            x1(false);
+        if (resetSeen)
+            realmSet$seen(false);
 
     }
 
@@ -547,7 +546,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
         // Image folders are deleted first, reading each productId from result before deleteAllFromRealm() is called
         // on it.
         for (int i = 0; i < result.size(); i++) {
-            deleteImageFile(result.get(i).a());
+            deleteImageFile(result.get(i).realmGet$productId());
         }
         result.deleteAllFromRealm();
     }
@@ -555,8 +554,8 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     public String getLocationLabel(Activity activity) {
         // A zero latitude or longitude counts as no position, so no distance is shown for points
         // on the equator or the prime meridian.
-        if (b() != 0d && j() != 0d) {
-            int distanceMeters = distanceMeters(MainActivity.getRealm(), b(), j());
+        if (realmGet$latitude() != 0d && realmGet$longitude() != 0d) {
+            int distanceMeters = distanceMeters(MainActivity.getRealm(), realmGet$latitude(), realmGet$longitude());
             String label = "";
             // Below 100 km, one decimal is kept and the rest is truncated: 12345 m gives 123,
             // which gives "12.3", and 5000 m gives "5.0". From 100 km on, whole km are shown, so
@@ -570,21 +569,21 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
             label = label + " km";
             return label;
 
-        } else if (U() == 3 || U() == 1) {
+        } else if (realmGet$source() == 3 || realmGet$source() == 1) {
             String locationText;
             try {
-                if (U() == 3) {
+                if (realmGet$source() == 3) {
                     // Source 3 stores "city|country", so "city|7" shows the city and the label for
                     // country 7. A lone value is a country id.
-                    String[] parts = f().split("\\|");
+                    String[] parts = realmGet$location().split("\\|");
                     if (parts.length > 1) {
                         locationText = parts[0] + ", " + ChoicesLoader.getLabel("vinted_country_" + parts[1], activity);
                     } else {
                         locationText = ChoicesLoader.getLabel("vinted_country_" + parts[0], activity);
                     }
 
-                } else if (U() == 1) {
-                    locationText = f();
+                } else if (realmGet$source() == 1) {
+                    locationText = realmGet$location();
                 } else {
                     locationText = "-";
                 }
@@ -601,14 +600,14 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     public String getConditionLabel(Activity activity) {
         String conditionText;
         try {
-            if (U() == 0) {
+            if (realmGet$source() == 0) {
                 // Each source has its own key prefix for condition labels, and any error falls
                 // back to "-".
-                conditionText = ChoicesLoader.getLabel("condition_wallapop_" + P0(), activity);
-            } else if (U() == 3) {
-                conditionText = ChoicesLoader.getLabel("vinted_condition_" + P0(), activity);
-            } else if (U() == 1) {
-                conditionText = ChoicesLoader.getLabel("milanuncios_condition_" + P0(), activity);
+                conditionText = ChoicesLoader.getLabel("condition_wallapop_" + realmGet$conditionId(), activity);
+            } else if (realmGet$source() == 3) {
+                conditionText = ChoicesLoader.getLabel("vinted_condition_" + realmGet$conditionId(), activity);
+            } else if (realmGet$source() == 1) {
+                conditionText = ChoicesLoader.getLabel("milanuncios_condition_" + realmGet$conditionId(), activity);
             } else {
                 conditionText = "-";
             }
@@ -625,8 +624,8 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
         try {
             // A size id may hold the text "null" from JSON, and this is treated the same as a
             // missing id.
-            if (Z() != null && !Z().equals("null")) {
-                sizeText = ChoicesLoader.getLabel("vinted_size_" + Z(), activity);
+            if (realmGet$sizeId() != null && !realmGet$sizeId().equals("null")) {
+                sizeText = ChoicesLoader.getLabel("vinted_size_" + realmGet$sizeId(), activity);
             } else {
                 sizeText = "-";
             }
@@ -640,37 +639,37 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     public String getCreatedRelativeTime() {
         // 0 means the time was never set. A resolution of 1000 ms makes seconds the finest unit
         // shown.
-        if (K() == 0l) {
+        if (realmGet$createdAt() == 0l) {
             return "-";
         }
-        return DateUtils.getRelativeTimeSpanString(K(), System.currentTimeMillis(), 1000).toString();
+        return DateUtils.getRelativeTimeSpanString(realmGet$createdAt(), System.currentTimeMillis(), 1000).toString();
     }
 
     public String getUpdatedRelativeTime() {
-        if (U0() == 0l) {
+        if (realmGet$updatedAt() == 0l) {
             return "-";
         }
-        return DateUtils.getRelativeTimeSpanString(U0(), System.currentTimeMillis(), 1000).toString();
+        return DateUtils.getRelativeTimeSpanString(realmGet$updatedAt(), System.currentTimeMillis(), 1000).toString();
     }
 
     public String getOldPriceLabel(Activity activity) {
         String priceLabel = null;
         Realm realm = MainActivity.getRealm();
         RealmQuery<ProductSeen> query = RealmQueries.create(realm, realm, ProductSeen.class);
-        query.equalTo("productSeenId", a());
+        query.equalTo("productSeenId", realmGet$productId());
         ProductSeen pSeen = query.findFirst();
 
         // This returns null, not "-", when there is no stored earlier price, when it is 0, or when
         // it equals the current price.
-        if (pSeen != null && pSeen.A() != 0d) {
-            if (pSeen.A() != h()) {
+        if (pSeen != null && pSeen.realmGet$previousPrice() != 0d) {
+            if (pSeen.realmGet$previousPrice() != realmGet$price()) {
                 priceLabel = activity.getString(R.string.price_old_before);
                 // Whole prices drop their decimals, so 25.0 gives "25 €". Other prices use two
                 // places, so 25.5 gives "25.50 €" in a locale with a dot separator.
-                if (pSeen.A() == (long) pSeen.A()) {
-                    priceLabel = priceLabel + " " + (long) pSeen.A() + " €";
+                if (pSeen.realmGet$previousPrice() == (long) pSeen.realmGet$previousPrice()) {
+                    priceLabel = priceLabel + " " + (long) pSeen.realmGet$previousPrice() + " €";
                 } else {
-                    priceLabel = priceLabel + " " + new DecimalFormat("0.00").format(pSeen.A()).replaceAll("\\.00$", "") + " €";
+                    priceLabel = priceLabel + " " + new DecimalFormat("0.00").format(pSeen.realmGet$previousPrice()).replaceAll("\\.00$", "") + " €";
                 }
             }
         }
@@ -681,10 +680,10 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     public String getPriceText() {
         String priceLabel;
         // This is the same formatting as the old price: 10.0 gives "10 €" and 9.9 gives "9.90 €".
-        if (h() == (long) h()) {
-            priceLabel = (long) h() + " €";
+        if (realmGet$price() == (long) realmGet$price()) {
+            priceLabel = (long) realmGet$price() + " €";
         } else {
-            priceLabel = new DecimalFormat("0.00").format(h()).replaceAll("\\.00$", "") + " €";
+            priceLabel = new DecimalFormat("0.00").format(realmGet$price()).replaceAll("\\.00$", "") + " €";
         }
 
         return priceLabel;
@@ -711,7 +710,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
         Set<String> existingImages = new HashSet<String>();
         for (int i = 0; i < products.size(); i++) {
             if (products.get(i) != null)
-                existingImages.add(String.valueOf(products.get(i).a()));
+                existingImages.add(String.valueOf(products.get(i).realmGet$productId()));
         }
 
         File dir = new ContextWrapper(MainActivity.instance).getDir("images", Context.MODE_PRIVATE);
@@ -725,10 +724,10 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     }
 
     /**
-     * selected is set inside its own write. On any failure, the cleanup branch runs and the same
+     * seen is set inside its own write. On any failure, the cleanup branch runs and the same
      * Throwable is rethrown.
      */
-    public void selectInTransaction() {
+    public void setSeenInTransaction() {
         io.realm.BaseRealm realm = MainActivity.getRealm();
         realm.checkIfValid();
         // writes on the UI thread are rejected unless the configuration allows them
@@ -738,7 +737,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
         }
         realm.beginTransaction();
         try {
-            x1(true);
+            realmSet$seen(true);
             realm.commitTransaction();
         } catch (Throwable t) {
             if (realm.isInTransaction()) {
@@ -751,7 +750,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     }
 
     /**
-     * This works like selectInTransaction, but writes favorite instead.
+     * This works like setSeenInTransaction, but writes favorite instead.
      */
     public void setFavoriteInTransaction(boolean value) {
         io.realm.BaseRealm realm = MainActivity.getRealm();
@@ -763,7 +762,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
         }
         realm.beginTransaction();
         try {
-            q(value);
+            realmSet$favorite(value);
             realm.commitTransaction();
         } catch (Throwable t) {
             if (realm.isInTransaction()) {
@@ -782,8 +781,8 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     public static int distanceMeters(Realm realm, double latitude, double longitude) {
         Location location1 = new Location("");
         LocationSettings pos = LocationSettings.getSettings(realm);
-        location1.setLatitude(pos.b());
-        location1.setLongitude(pos.j());
+        location1.setLatitude(pos.realmGet$latitude());
+        location1.setLongitude(pos.realmGet$longitude());
         Location location2 = new Location("");
         location2.setLatitude(latitude);
         location2.setLongitude(longitude);
@@ -791,27 +790,27 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     }
 
     public String getProductId() {
-        return a();
+        return realmGet$productId();
     }
 
     public long getSearchId() {
-        return i();
+        return realmGet$searchId();
     }
 
     public int getSource() {
-        return U();
+        return realmGet$source();
     }
 
     public String getTitle() {
-        return B0();
+        return realmGet$title();
     }
 
     public boolean isFavorite() {
-        return r1();
+        return realmGet$favorite();
     }
 
     public boolean isSeen() {
-        return l1();
+        return realmGet$seen();
     }
 
     public String getDetails() {
@@ -819,7 +818,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     }
 
     public String getExtraInfo() {
-        return P0();
+        return realmGet$conditionId();
     }
 
     public String getExtraInfoLabel(Activity activity) {

@@ -34,18 +34,18 @@ public class ProductSeen extends RealmObject implements app_migration_ProductSee
         // never reports a change.
         if (productSeen == null) {
             ProductSeen newProductSeen = (ProductSeen) realm.createObject(ProductSeen.class, ChoicesLoader.nextId(realm, ProductSeen.class));
-            newProductSeen.L0(productSeenId);
-            newProductSeen.e(searchId);
-            newProductSeen.c(price);
-            newProductSeen.j1(price);
+            newProductSeen.realmSet$productSeenId(productSeenId);
+            newProductSeen.realmSet$searchId(searchId);
+            newProductSeen.realmSet$price(price);
+            newProductSeen.realmSet$previousPrice(price);
             return false;
-        } else if (price == productSeen.h()) {
+        } else if (price == productSeen.realmGet$price()) {
             return false;
         } else {
             // Copy the old price into previousPrice before overwriting it. For example, 20.0 then
             // 15.0 leaves previousPrice 20.0 and price 15.0.
-            productSeen.j1(productSeen.h());
-            productSeen.c(price);
+            productSeen.realmSet$previousPrice(productSeen.realmGet$price());
+            productSeen.realmSet$price(price);
             return true;
         }
     }
@@ -67,52 +67,52 @@ public class ProductSeen extends RealmObject implements app_migration_ProductSee
     }
 
     @Override
-    public double A() {
+    public double realmGet$previousPrice() {
         return this.previousPrice;
     }
 
     @Override
-    public void L0(String productSeenId) {
+    public void realmSet$productSeenId(String productSeenId) {
         this.productSeenId = productSeenId;
     }
 
     @Override
-    public String Q0() {
+    public String realmGet$productSeenId() {
         return this.productSeenId;
     }
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void c(double price) {
+    public void realmSet$price(double price) {
         this.price = price;
     }
 
     @Override
-    public void e(long searchId) {
+    public void realmSet$searchId(long searchId) {
         this.searchId = searchId;
     }
 
     @Override
-    public double h() {
+    public double realmGet$price() {
         return this.price;
     }
 
     @Override
-    public long i() {
+    public long realmGet$searchId() {
         return this.searchId;
     }
 
     @Override
-    public void j1(double previousPrice) {
+    public void realmSet$previousPrice(double previousPrice) {
         this.previousPrice = previousPrice;
     }
 
     @Override
-    public void z(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 }

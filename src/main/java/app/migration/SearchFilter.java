@@ -2,7 +2,6 @@ package app.migration;
 
 import com.google.gson.annotations.SerializedName;
 import io.realm.annotations.PrimaryKey;
-import io.realm.annotations.RealmField;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -75,11 +74,11 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
     @SerializedName("priceLow")
     public Integer minPrice;
     @SerializedName("frequency")
-    public Integer distance;
+    public Integer frequency;
     @SerializedName("sound")
-    public boolean active;
+    public boolean sound;
     @SerializedName("vibrate")
-    public boolean favorite;
+    public boolean vibrate;
     public long createdAt;
     @SerializedName("searchWal")
     public boolean wallapopEnabled;
@@ -92,24 +91,23 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
     public long lastSearchedAt;
     public long lastUpdatedAt;
     public long lastNotifiedAt;
-    public boolean resultsPending;
+    public boolean disabled;
     public boolean pendingSync;
     public String sortOrder;
     @SerializedName("distance")
-    public Integer pageNumber;
-    @RealmField("notificationType")
+    public Integer distance;
     @SerializedName("notificationType")
-    public String pageParam;
+    public String notificationType;
     @SerializedName("categoryWal")
     public String categoryIds;
     @SerializedName("conditionWal")
     public String condition;
     @SerializedName("exchangeWal")
-    public boolean filtersApplied;
+    public boolean exchange;
     @SerializedName("shippingWal")
     public boolean shipping;
     @SerializedName("urgentWal")
-    public boolean freeShipping;
+    public boolean urgent;
 
     /**
      * Reads from MainActivity's Realm rather than a passed one. Realm instances are bound to their
@@ -129,31 +127,29 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         // it.
         Realm realm = MainActivity.getRealm();
         RealmQuery query = RealmQueries.query(realm, realm, Product.class);
-        query.equalTo("searchId", a());
+        query.equalTo("searchId", realmGet$id());
         query.equalTo("seen", (Boolean) false);
         return query.count();
     }
 
     // site: 0 = Wallapop, 1 = Milanuncios, 3 = Vinted
     public String buildSearchUrl(Realm realm, int site, int page) {
-        // Every branch reads minPrice through n() and maxPrice through O1(), and appends the
-        // keyword list to the search text. A site value outside 0, 1 and 3 yields "".
+        // Every branch appends the keyword list to the search text. A site value outside 0, 1 and
+        // 3 yields "".
         if (site == 0) {
-            String search = Y();
-            String condition = W();
-            String nearbyCategories = u0();
-            Integer minPrice = n();
-            Integer maxPrice = O1();
-            String keywords = R1();
-            T0();
-            // Wallapop results are centred on the stored LocationSettings coordinates, read
-            // through b() and j().
+            String search = realmGet$searchText();
+            String condition = realmGet$condition();
+            String categoryIds = realmGet$categoryIds();
+            Integer minPrice = realmGet$minPrice();
+            Integer maxPrice = realmGet$maxPrice();
+            String keywords = realmGet$keywords();
+            // Wallapop results are centred on the stored LocationSettings coordinates.
             LocationSettings settings = LocationSettings.getSettings(realm);
             ArrayList<String[]> params = new ArrayList<>();
             params.add(new String[]{"density_type", "20"});
             params.add(new String[]{"filters_source", "quick_filters"});
-            params.add(new String[]{"latitude", String.valueOf(settings.b())});
-            params.add(new String[]{"longitude", String.valueOf(settings.j())});
+            params.add(new String[]{"latitude", String.valueOf(settings.realmGet$latitude())});
+            params.add(new String[]{"longitude", String.valueOf(settings.realmGet$longitude())});
             params.add(new String[]{"order_by", "newest"});
             // Offset paging: page 0 starts at 0, page 1 at 40, page 2 at 80.
             params.add(new String[]{"start", String.valueOf(page * 40)});
@@ -168,8 +164,8 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
             if (!(search == null || search.isEmpty())) {
                 params.add(new String[]{"keywords", search});
             }
-            if (!(nearbyCategories == null || nearbyCategories.equals(""))) {
-                params.add(new String[]{"category_ids", nearbyCategories});
+            if (!(categoryIds == null || categoryIds.equals(""))) {
+                params.add(new String[]{"category_ids", categoryIds});
             }
             if (!(condition == null || condition.equals(""))) {
                 params.add(new String[]{"condition", condition});
@@ -180,7 +176,7 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
             if (maxPrice != null) {
                 params.add(new String[]{"max_sale_price", maxPrice.toString()});
             }
-            if (N1()) {
+            if (realmGet$shipping()) {
                 params.add(new String[]{"shipping", "true"});
             }
             // appendQueryParameter percent-encodes each value, so the quotes and spaces above are
@@ -195,14 +191,14 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         } else if (site == 1) {
             // Milanuncios keywords are joined with single spaces by StringUtils.concat, without
             // quotes.
-            String search2 = Y();
-            String category = s();
-            String province = r0();
-            String demand = I();
-            String seller = b1();
-            Integer minPrice2 = n();
-            Integer maxPrice2 = O1();
-            String keywords2 = R1();
+            String search2 = realmGet$searchText();
+            String category = realmGet$category();
+            String province = realmGet$province();
+            String demand = realmGet$demand();
+            String seller = realmGet$seller();
+            Integer minPrice2 = realmGet$minPrice();
+            Integer maxPrice2 = realmGet$maxPrice();
+            String keywords2 = realmGet$keywords();
             ArrayList<String[]> params2 = new ArrayList<>();
             // Price bounds are sent twice, once as preciod/precioh and once as
             // price_from/price_to. Both pairs are skipped when the bound is null.
@@ -252,17 +248,17 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         } else if (site != 3) {
             return "";
         } else {
-            String search3 = Y();
-            String domain = V();
-            String categoryIds = O0();
-            String sizeId = f1();
-            String brandIds = w0();
-            String colorIds = a0();
-            String statusIds = e0();
-            boolean swap = H();
-            Integer minPrice3 = n();
-            Integer maxPrice3 = O1();
-            String keywords3 = R1();
+            String search3 = realmGet$searchText();
+            String domain = realmGet$domain();
+            String categoryIds = realmGet$catalogIds();
+            String sizeId = realmGet$sizeIds();
+            String brandIds = realmGet$brandIds();
+            String colorIds = realmGet$colorIds();
+            String statusIds = realmGet$statusIds();
+            boolean swap = realmGet$forSwap();
+            Integer minPrice3 = realmGet$minPrice();
+            Integer maxPrice3 = realmGet$maxPrice();
+            String keywords3 = realmGet$keywords();
             ArrayList<String[]> params3 = new ArrayList<>();
             Iterator it5 = ChoicesLoader.splitList(keywords3).iterator();
             while (it5.hasNext()) {
@@ -348,7 +344,7 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
     public static ArrayList<String> getKeywordList(Realm realm, long id) {
         RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
         query.equalTo("id", id);
-        return ChoicesLoader.splitList(((SearchFilter) query.findFirst()).R1());
+        return ChoicesLoader.splitList(((SearchFilter) query.findFirst()).realmGet$keywords());
     }
 
     /**
@@ -357,61 +353,61 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
     public static ArrayList<String> getExcludedKeywordList(Realm realm, long id) {
         RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
         query.equalTo("id", id);
-        return ChoicesLoader.splitList(((SearchFilter) query.findFirst()).d0());
+        return ChoicesLoader.splitList(((SearchFilter) query.findFirst()).realmGet$excludedKeywords());
     }
 
     /**
-     * Works on MainActivity's Realm. The new id comes from ChoicesLoader.nextId. resultsPending
+     * Works on MainActivity's Realm. The new id comes from ChoicesLoader.nextId. disabled
      * always starts false. notifyEnabled, sortOrder and pendingSync are left unset.
      */
     public static SearchFilter create(String searchText, boolean wallapopEnabled, boolean vintedEnabled, boolean milanunciosEnabled,
-            Integer minPrice, Integer maxPrice, Integer pageNumber, String categoryIds, String condition, boolean shipping,
-            boolean filtersApplied, boolean freeShipping, String domain, String catalogIds, String sizeIds, String brandIds,
+            Integer minPrice, Integer maxPrice, Integer distance, String categoryIds, String condition, boolean shipping,
+            boolean exchange, boolean urgent, String domain, String catalogIds, String sizeIds, String brandIds,
             String colorIds, String statusIds, boolean forSwap, String category, String province, String demand, String seller,
-            Integer distance, String pageParam, boolean favorite, boolean active, String keywords, String excludedKeywords) {
+            Integer frequency, String notificationType, boolean vibrate, boolean sound, String keywords, String excludedKeywords) {
         // One instant is taken once and shared by createdAt and all four last-activity timestamps,
         // so they start equal.
         long currentTimeMillis = System.currentTimeMillis();
         Realm realm = MainActivity.getRealm();
         realm.beginTransaction();
         SearchFilter searchFilter = (SearchFilter) realm.createObject(SearchFilter.class, ChoicesLoader.nextId(realm, SearchFilter.class));
-        searchFilter.d1(searchText);
-        searchFilter.E(wallapopEnabled);
-        searchFilter.y0(vintedEnabled);
-        searchFilter.g1(milanunciosEnabled);
-        searchFilter.i0(minPrice);
-        searchFilter.o(maxPrice);
-        searchFilter.v0(pageNumber);
-        searchFilter.p0(false);
-        searchFilter.G1(categoryIds);
-        searchFilter.n1(condition);
-        searchFilter.F1(shipping);
-        searchFilter.C1(filtersApplied);
-        searchFilter.M0(freeShipping);
-        searchFilter.M1(domain);
-        searchFilter.i1(catalogIds);
-        searchFilter.h0(sizeIds);
-        searchFilter.O(brandIds);
-        searchFilter.V0(colorIds);
-        searchFilter.I0(statusIds);
-        searchFilter.q1(forSwap);
-        searchFilter.A0(category);
-        searchFilter.D1(province);
-        searchFilter.x0(demand);
-        searchFilter.k1(seller);
-        searchFilter.D(distance);
-        searchFilter.H0(pageParam);
-        searchFilter.c1(favorite);
-        searchFilter.Y0(active);
+        searchFilter.realmSet$searchText(searchText);
+        searchFilter.realmSet$wallapopEnabled(wallapopEnabled);
+        searchFilter.realmSet$vintedEnabled(vintedEnabled);
+        searchFilter.realmSet$milanunciosEnabled(milanunciosEnabled);
+        searchFilter.realmSet$minPrice(minPrice);
+        searchFilter.realmSet$maxPrice(maxPrice);
+        searchFilter.realmSet$distance(distance);
+        searchFilter.realmSet$disabled(false);
+        searchFilter.realmSet$categoryIds(categoryIds);
+        searchFilter.realmSet$condition(condition);
+        searchFilter.realmSet$shipping(shipping);
+        searchFilter.realmSet$exchange(exchange);
+        searchFilter.realmSet$urgent(urgent);
+        searchFilter.realmSet$domain(domain);
+        searchFilter.realmSet$catalogIds(catalogIds);
+        searchFilter.realmSet$sizeIds(sizeIds);
+        searchFilter.realmSet$brandIds(brandIds);
+        searchFilter.realmSet$colorIds(colorIds);
+        searchFilter.realmSet$statusIds(statusIds);
+        searchFilter.realmSet$forSwap(forSwap);
+        searchFilter.realmSet$category(category);
+        searchFilter.realmSet$province(province);
+        searchFilter.realmSet$demand(demand);
+        searchFilter.realmSet$seller(seller);
+        searchFilter.realmSet$frequency(frequency);
+        searchFilter.realmSet$notificationType(notificationType);
+        searchFilter.realmSet$vibrate(vibrate);
+        searchFilter.realmSet$sound(sound);
         // keywords and excludedKeywords must be non-null, or replace throws NullPointerException.
         // Line breaks are removed, so "a,\nb" is stored as "a,b".
-        searchFilter.T(keywords.replace("\n", "").replace("\r", ""));
-        searchFilter.t0(excludedKeywords.replace("\n", "").replace("\r", ""));
-        searchFilter.l0(currentTimeMillis);
-        searchFilter.k0(currentTimeMillis);
-        searchFilter.g0(currentTimeMillis);
-        searchFilter.F0(currentTimeMillis);
-        searchFilter.I1(currentTimeMillis);
+        searchFilter.realmSet$keywords(keywords.replace("\n", "").replace("\r", ""));
+        searchFilter.realmSet$excludedKeywords(excludedKeywords.replace("\n", "").replace("\r", ""));
+        searchFilter.realmSet$createdAt(currentTimeMillis);
+        searchFilter.realmSet$lastFetchedAt(currentTimeMillis);
+        searchFilter.realmSet$lastSearchedAt(currentTimeMillis);
+        searchFilter.realmSet$lastUpdatedAt(currentTimeMillis);
+        searchFilter.realmSet$lastNotifiedAt(currentTimeMillis);
         realm.commitTransaction();
         return searchFilter;
     }
@@ -432,29 +428,29 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         // Each enabled site gets one asynchronous call for page 0, and this method returns before
         // any response. Each request carries a different stored timestamp: Wallapop uses
         // lastFetchedAt, Vinted lastSearchedAt, Milanuncios lastNotifiedAt.
-        if (W0()) {
+        if (realmGet$wallapopEnabled()) {
             WallapopRequest wallapopRequest = new WallapopRequest();
-            wallapopRequest.searchId = a();
-            wallapopRequest.pageParam = H1();
-            wallapopRequest.lastFetchedAt = m1();
-            wallapopRequest.pageNumber = c0();
+            wallapopRequest.searchId = realmGet$id();
+            wallapopRequest.notificationType = realmGet$notificationType();
+            wallapopRequest.lastFetchedAt = realmGet$lastFetchedAt();
+            wallapopRequest.distance = realmGet$distance();
             wallapopRequest.client = client;
             wallapopRequest.page = 0;
             Request request = wallapopRequest.buildRequest(realm);
             wallapopRequest.client.newCall(request).enqueue(new WallapopCallback(wallapopRequest));
         }
-        if (o0()) {
+        if (realmGet$vintedEnabled()) {
             VintedRequest vintedRequest = new VintedRequest();
-            vintedRequest.searchId = a();
-            vintedRequest.pageParam = H1();
-            vintedRequest.lastSearchedAt = N0();
+            vintedRequest.searchId = realmGet$id();
+            vintedRequest.notificationType = realmGet$notificationType();
+            vintedRequest.lastSearchedAt = realmGet$lastSearchedAt();
             vintedRequest.client = client;
             vintedRequest.page = 0;
             // The Vinted request is built here, not through buildSearchUrl. It targets the
             // /vetements page with search_text as its only parameter and sets a User-Agent header.
             Request.Builder builder = new Request.Builder();
-            String vintedSearchText = Y();
-            String vintedDomain = V();
+            String vintedSearchText = realmGet$searchText();
+            String vintedDomain = realmGet$domain();
             Pattern pattern = Pattern.compile(" ");
             ArrayList<String[]> arrayList = new ArrayList<>();
             if (vintedSearchText == null || vintedSearchText.isEmpty()) {
@@ -480,16 +476,16 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
                     .addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/86.0.4240.111 Safari/537.36").build();
             vintedRequest.client.newCall(vintedHttpRequest).enqueue(new VintedCallback(vintedRequest));
         }
-        if (P()) {
+        if (realmGet$milanunciosEnabled()) {
             MilanunciosRequest milanunciosRequest = new MilanunciosRequest();
-            milanunciosRequest.searchId = a();
-            milanunciosRequest.pageParam = H1();
-            // An empty pageParam defaults to "1" for Milanuncios. A null pageParam makes equals
+            milanunciosRequest.searchId = realmGet$id();
+            milanunciosRequest.notificationType = realmGet$notificationType();
+            // An empty notificationType defaults to "1" for Milanuncios. A null one makes equals
             // throw NullPointerException here.
-            if (milanunciosRequest.pageParam.equals("")) {
-                milanunciosRequest.pageParam = "1";
+            if (milanunciosRequest.notificationType.equals("")) {
+                milanunciosRequest.notificationType = "1";
             }
-            milanunciosRequest.lastNotifiedAt = j0();
+            milanunciosRequest.lastNotifiedAt = realmGet$lastNotifiedAt();
             milanunciosRequest.client = client;
             milanunciosRequest.page = 0;
             Request milanunciosHttpRequest = milanunciosRequest.buildRequest(realm);
@@ -498,393 +494,393 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
     }
 
     @Override
-    public void A0(String category) {
+    public void realmSet$category(String category) {
         this.category = category;
     }
 
     @Override
-    public boolean B1() {
-        return this.freeShipping;
+    public boolean realmGet$urgent() {
+        return this.urgent;
     }
 
     @Override
-    public void C1(boolean filtersApplied) {
-        this.filtersApplied = filtersApplied;
+    public void realmSet$exchange(boolean exchange) {
+        this.exchange = exchange;
     }
 
     @Override
-    public void D(Integer distance) {
-        this.distance = distance;
+    public void realmSet$frequency(Integer frequency) {
+        this.frequency = frequency;
     }
 
     @Override
-    public void D1(String province) {
+    public void realmSet$province(String province) {
         this.province = province;
     }
 
     @Override
-    public void E(boolean wallapopEnabled) {
+    public void realmSet$wallapopEnabled(boolean wallapopEnabled) {
         this.wallapopEnabled = wallapopEnabled;
     }
 
     @Override
-    public long Q() {
+    public long realmGet$createdAt() {
         return this.createdAt;
     }
 
     @Override
-    public long a() {
+    public long realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void c1(boolean favorite) {
-        this.favorite = favorite;
+    public void realmSet$vibrate(boolean vibrate) {
+        this.vibrate = vibrate;
     }
 
     @Override
-    public void d(long id) {
+    public void realmSet$id(long id) {
         this.id = id;
     }
 
     @Override
-    public void d1(String searchText) {
+    public void realmSet$searchText(String searchText) {
         this.searchText = searchText;
     }
 
     @Override
-    public String f1() {
+    public String realmGet$sizeIds() {
         return this.sizeIds;
     }
 
     @Override
-    public void g1(boolean milanunciosEnabled) {
+    public void realmSet$milanunciosEnabled(boolean milanunciosEnabled) {
         this.milanunciosEnabled = milanunciosEnabled;
     }
 
     @Override
-    public void h0(String sizeIds) {
+    public void realmSet$sizeIds(String sizeIds) {
         this.sizeIds = sizeIds;
     }
 
     @Override
-    public void i0(Integer minPrice) {
+    public void realmSet$minPrice(Integer minPrice) {
         this.minPrice = minPrice;
     }
 
     @Override
-    public void i1(String catalogIds) {
+    public void realmSet$catalogIds(String catalogIds) {
         this.catalogIds = catalogIds;
     }
 
     @Override
-    public long j0() {
+    public long realmGet$lastNotifiedAt() {
         return this.lastNotifiedAt;
     }
 
     @Override
-    public void k0(long lastFetchedAt) {
+    public void realmSet$lastFetchedAt(long lastFetchedAt) {
         this.lastFetchedAt = lastFetchedAt;
     }
 
     @Override
-    public void k1(String seller) {
+    public void realmSet$seller(String seller) {
         this.seller = seller;
     }
 
     @Override
-    public void l0(long createdAt) {
+    public void realmSet$createdAt(long createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public void n1(String condition) {
+    public void realmSet$condition(String condition) {
         this.condition = condition;
     }
 
     @Override
-    public void o(Integer maxPrice) {
+    public void realmSet$maxPrice(Integer maxPrice) {
         this.maxPrice = maxPrice;
     }
 
     @Override
-    public boolean o0() {
+    public boolean realmGet$vintedEnabled() {
         return this.vintedEnabled;
     }
 
     @Override
-    public void p0(boolean resultsPending) {
-        this.resultsPending = resultsPending;
+    public void realmSet$disabled(boolean disabled) {
+        this.disabled = disabled;
     }
 
     @Override
-    public void q1(boolean swap) {
-        this.forSwap = swap;
+    public void realmSet$forSwap(boolean forSwap) {
+        this.forSwap = forSwap;
     }
 
     @Override
-    public String r0() {
+    public String realmGet$province() {
         return this.province;
     }
 
     @Override
-    public String s() {
+    public String realmGet$category() {
         return this.category;
     }
 
     @Override
-    public String s1() {
+    public String realmGet$sortOrder() {
         return this.sortOrder;
     }
 
     @Override
-    public boolean u() {
-        return this.active;
+    public boolean realmGet$sound() {
+        return this.sound;
     }
 
     @Override
-    public void v0(Integer pageNumber) {
-        this.pageNumber = pageNumber;
+    public void realmSet$distance(Integer distance) {
+        this.distance = distance;
     }
 
     @Override
-    public String w0() {
+    public String realmGet$brandIds() {
         return this.brandIds;
     }
 
     @Override
-    public void x0(String demand) {
+    public void realmSet$demand(String demand) {
         this.demand = demand;
     }
 
     @Override
-    public void y0(boolean vintedEnabled) {
+    public void realmSet$vintedEnabled(boolean vintedEnabled) {
         this.vintedEnabled = vintedEnabled;
     }
 
     @Override
-    public void F0(long lastUpdatedAt) {
+    public void realmSet$lastUpdatedAt(long lastUpdatedAt) {
         this.lastUpdatedAt = lastUpdatedAt;
     }
 
     @Override
-    public void F1(boolean shipping) {
+    public void realmSet$shipping(boolean shipping) {
         this.shipping = shipping;
     }
 
     @Override
-    public void M0(boolean freeShipping) {
-        this.freeShipping = freeShipping;
+    public void realmSet$urgent(boolean urgent) {
+        this.urgent = urgent;
     }
 
     @Override
-    public void Y0(boolean active) {
-        this.active = active;
+    public void realmSet$sound(boolean sound) {
+        this.sound = sound;
     }
 
     @Override
-    public void H0(String pageParam) {
-        this.pageParam = pageParam;
+    public void realmSet$notificationType(String notificationType) {
+        this.notificationType = notificationType;
     }
 
     @Override
-    public void M1(String domain) {
+    public void realmSet$domain(String domain) {
         this.domain = domain;
     }
 
     @Override
-    public void V0(String colorIds) {
+    public void realmSet$colorIds(String colorIds) {
         this.colorIds = colorIds;
     }
 
     @Override
-    public void G1(String categoryIds) {
+    public void realmSet$categoryIds(String categoryIds) {
         this.categoryIds = categoryIds;
     }
 
     @Override
-    public void I0(String statusIds) {
+    public void realmSet$statusIds(String statusIds) {
         this.statusIds = statusIds;
     }
 
     @Override
-    public void I1(long lastNotifiedAt) {
+    public void realmSet$lastNotifiedAt(long lastNotifiedAt) {
         this.lastNotifiedAt = lastNotifiedAt;
     }
 
     @Override
-    public void g0(long lastSearchedAt) {
+    public void realmSet$lastSearchedAt(long lastSearchedAt) {
         this.lastSearchedAt = lastSearchedAt;
     }
 
     @Override
-    public void v1(boolean pendingSync) {
+    public void realmSet$pendingSync(boolean pendingSync) {
         this.pendingSync = pendingSync;
     }
 
     @Override
-    public long m1() {
+    public long realmGet$lastFetchedAt() {
         return this.lastFetchedAt;
     }
 
     @Override
-    public Integer c0() {
-        return this.pageNumber;
-    }
-
-    @Override
-    public String a0() {
-        return this.colorIds;
-    }
-
-    @Override
-    public boolean J1() {
-        return this.resultsPending;
-    }
-
-    @Override
-    public String O0() {
-        return this.catalogIds;
-    }
-
-    @Override
-    public boolean N1() {
-        return this.shipping;
-    }
-
-    @Override
-    public long m0() {
-        return this.lastUpdatedAt;
-    }
-
-    @Override
-    public Integer O1() {
-        return this.maxPrice;
-    }
-
-    @Override
-    public String W() {
-        return this.condition;
-    }
-
-    @Override
-    public boolean P() {
-        return this.milanunciosEnabled;
-    }
-
-    @Override
-    public boolean W0() {
-        return this.wallapopEnabled;
-    }
-
-    @Override
-    public String Y() {
-        return this.searchText;
-    }
-
-    @Override
-    public long N0() {
-        return this.lastSearchedAt;
-    }
-
-    @Override
-    public Integer a1() {
+    public Integer realmGet$distance() {
         return this.distance;
     }
 
     @Override
-    public String b1() {
+    public String realmGet$colorIds() {
+        return this.colorIds;
+    }
+
+    @Override
+    public boolean realmGet$disabled() {
+        return this.disabled;
+    }
+
+    @Override
+    public String realmGet$catalogIds() {
+        return this.catalogIds;
+    }
+
+    @Override
+    public boolean realmGet$shipping() {
+        return this.shipping;
+    }
+
+    @Override
+    public long realmGet$lastUpdatedAt() {
+        return this.lastUpdatedAt;
+    }
+
+    @Override
+    public Integer realmGet$maxPrice() {
+        return this.maxPrice;
+    }
+
+    @Override
+    public String realmGet$condition() {
+        return this.condition;
+    }
+
+    @Override
+    public boolean realmGet$milanunciosEnabled() {
+        return this.milanunciosEnabled;
+    }
+
+    @Override
+    public boolean realmGet$wallapopEnabled() {
+        return this.wallapopEnabled;
+    }
+
+    @Override
+    public String realmGet$searchText() {
+        return this.searchText;
+    }
+
+    @Override
+    public long realmGet$lastSearchedAt() {
+        return this.lastSearchedAt;
+    }
+
+    @Override
+    public Integer realmGet$frequency() {
+        return this.frequency;
+    }
+
+    @Override
+    public String realmGet$seller() {
         return this.seller;
     }
 
     @Override
-    public void T(String keywords) {
+    public void realmSet$keywords(String keywords) {
         this.keywords = keywords;
     }
 
     @Override
-    public String R1() {
+    public String realmGet$keywords() {
         return this.keywords;
     }
 
     @Override
-    public String e0() {
+    public String realmGet$statusIds() {
         return this.statusIds;
     }
 
     @Override
-    public String d0() {
+    public String realmGet$excludedKeywords() {
         return this.excludedKeywords;
     }
 
     @Override
-    public String H1() {
-        return this.pageParam;
+    public String realmGet$notificationType() {
+        return this.notificationType;
     }
 
     @Override
-    public boolean T0() {
-        return this.filtersApplied;
+    public boolean realmGet$exchange() {
+        return this.exchange;
     }
 
     @Override
-    public void t0(String excludedKeywords) {
+    public void realmSet$excludedKeywords(String excludedKeywords) {
         this.excludedKeywords = excludedKeywords;
     }
 
     @Override
-    public void f0(String sortOrder) {
+    public void realmSet$sortOrder(String sortOrder) {
         this.sortOrder = sortOrder;
     }
 
     @Override
-    public boolean M() {
+    public boolean realmGet$pendingSync() {
         return this.pendingSync;
     }
 
     @Override
-    public boolean H() {
+    public boolean realmGet$forSwap() {
         return this.forSwap;
     }
 
     @Override
-    public String V() {
+    public String realmGet$domain() {
         return this.domain;
     }
 
     @Override
-    public void X(boolean notificationsOn) {
-        this.notifyEnabled = notificationsOn;
+    public void realmSet$notifyEnabled(boolean notifyEnabled) {
+        this.notifyEnabled = notifyEnabled;
     }
 
     @Override
-    public String u0() {
+    public String realmGet$categoryIds() {
         return this.categoryIds;
     }
 
     @Override
-    public String I() {
+    public String realmGet$demand() {
         return this.demand;
     }
 
     @Override
-    public boolean v() {
+    public boolean realmGet$notifyEnabled() {
         return this.notifyEnabled;
     }
 
     @Override
-    public void O(String brandIds) {
+    public void realmSet$brandIds(String brandIds) {
         this.brandIds = brandIds;
     }
 
     @Override
-    public Integer n() {
+    public Integer realmGet$minPrice() {
         return this.minPrice;
     }
 
     @Override
-    public boolean o1() {
-        return this.favorite;
+    public boolean realmGet$vibrate() {
+        return this.vibrate;
     }
 
     public SearchFilter() {
@@ -895,127 +891,127 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
 
     // The names the screens call; each is the accessor of create's argument of the same meaning.
     public String getTextQuery() {
-        return Y();
+        return realmGet$searchText();
     }
 
     public String getName() {
-        return Y();
+        return realmGet$searchText();
     }
 
     public boolean isWallapopEnabled() {
-        return W0();
+        return realmGet$wallapopEnabled();
     }
 
     public boolean isVintedEnabled() {
-        return o0();
+        return realmGet$vintedEnabled();
     }
 
     public boolean isMilanunciosEnabled() {
-        return P();
+        return realmGet$milanunciosEnabled();
     }
 
     public Integer getPriceLow() {
-        return n();
+        return realmGet$minPrice();
     }
 
     public Integer getPriceHigh() {
-        return O1();
+        return realmGet$maxPrice();
     }
 
     public Integer getDistance() {
-        return c0();
+        return realmGet$distance();
     }
 
     public String getWallapopCategory() {
-        return u0();
+        return realmGet$categoryIds();
     }
 
     public String getWallapopCondition() {
-        return W();
+        return realmGet$condition();
     }
 
     public boolean isShippingEnabled() {
-        return N1();
+        return realmGet$shipping();
     }
 
     public String getVintedCountry() {
-        return V();
+        return realmGet$domain();
     }
 
     public String getVintedCategory() {
-        return O0();
+        return realmGet$catalogIds();
     }
 
     public String getVintedSize() {
-        return f1();
+        return realmGet$sizeIds();
     }
 
     public String getVintedBrand() {
-        return w0();
+        return realmGet$brandIds();
     }
 
     public String getVintedColor() {
-        return a0();
+        return realmGet$colorIds();
     }
 
     public String getVintedCondition() {
-        return e0();
+        return realmGet$statusIds();
     }
 
     public boolean isSwapEnabled() {
-        return H();
+        return realmGet$forSwap();
     }
 
     public String getMilanunciosCategory() {
-        return s();
+        return realmGet$category();
     }
 
     public String getMilanunciosLocation() {
-        return r0();
+        return realmGet$province();
     }
 
     public String getMilanunciosOffer() {
-        return I();
+        return realmGet$demand();
     }
 
     public String getMilanunciosDealer() {
-        return b1();
+        return realmGet$seller();
     }
 
     public Integer getFrequency() {
-        return a1();
+        return realmGet$frequency();
     }
 
     public String getNotificationType() {
-        return H1();
+        return realmGet$notificationType();
     }
 
     public boolean isVibrationEnabled() {
-        return o1();
+        return realmGet$vibrate();
     }
 
     public boolean isSoundEnabled() {
-        return u();
+        return realmGet$sound();
     }
 
     public String getExactWords() {
-        return R1();
+        return realmGet$keywords();
     }
 
     public String getForbiddenWords() {
-        return d0();
+        return realmGet$excludedKeywords();
     }
 
     public long getId() {
-        return a();
+        return realmGet$id();
     }
 
     public long getRemoteId() {
-        return a();
+        return realmGet$id();
     }
 
     public boolean isDisabled() {
-        return J1();
+        return realmGet$disabled();
     }
 
     public long getUnreadCount() {
@@ -1023,126 +1019,126 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
     }
 
     public void setTextQuery(String value) {
-        d1(value);
+        realmSet$searchText(value);
     }
 
     public void setWallapopEnabled(boolean value) {
-        E(value);
+        realmSet$wallapopEnabled(value);
     }
 
     public void setVintedEnabled(boolean value) {
-        y0(value);
+        realmSet$vintedEnabled(value);
     }
 
     public void setMilanunciosEnabled(boolean value) {
-        g1(value);
+        realmSet$milanunciosEnabled(value);
     }
 
     public void setPriceLow(Integer value) {
-        i0(value);
+        realmSet$minPrice(value);
     }
 
     public void setPriceHigh(Integer value) {
-        o(value);
+        realmSet$maxPrice(value);
     }
 
     public void setDistance(Integer value) {
-        v0(value);
+        realmSet$distance(value);
     }
 
     public void setWallapopCategory(String value) {
-        G1(value);
+        realmSet$categoryIds(value);
     }
 
     public void setWallapopCondition(String value) {
-        n1(value);
+        realmSet$condition(value);
     }
 
     public void setShippingEnabled(boolean value) {
-        F1(value);
+        realmSet$shipping(value);
     }
 
     public void setWallapopBuyNow(boolean value) {
-        C1(value);
+        realmSet$exchange(value);
     }
 
     public void setWallapopFavourites(boolean value) {
-        M0(value);
+        realmSet$urgent(value);
     }
 
     public void setVintedCountry(String value) {
-        M1(value);
+        realmSet$domain(value);
     }
 
     public void setVintedCategory(String value) {
-        i1(value);
+        realmSet$catalogIds(value);
     }
 
     public void setVintedSize(String value) {
-        h0(value);
+        realmSet$sizeIds(value);
     }
 
     public void setVintedBrand(String value) {
-        O(value);
+        realmSet$brandIds(value);
     }
 
     public void setVintedColor(String value) {
-        V0(value);
+        realmSet$colorIds(value);
     }
 
     public void setVintedCondition(String value) {
-        I0(value);
+        realmSet$statusIds(value);
     }
 
     public void setSwapEnabled(boolean value) {
-        q1(value);
+        realmSet$forSwap(value);
     }
 
     public void setMilanunciosCategory(String value) {
-        A0(value);
+        realmSet$category(value);
     }
 
     public void setMilanunciosLocation(String value) {
-        D1(value);
+        realmSet$province(value);
     }
 
     public void setMilanunciosOffer(String value) {
-        x0(value);
+        realmSet$demand(value);
     }
 
     public void setMilanunciosDealer(String value) {
-        k1(value);
+        realmSet$seller(value);
     }
 
     public void setFrequency(Integer value) {
-        D(value);
+        realmSet$frequency(value);
     }
 
     public void setNotificationType(String value) {
-        H0(value);
+        realmSet$notificationType(value);
     }
 
     public void setVibrationEnabled(boolean value) {
-        c1(value);
+        realmSet$vibrate(value);
     }
 
     public void setSoundEnabled(boolean value) {
-        Y0(value);
+        realmSet$sound(value);
     }
 
     public void setExactWords(String value) {
-        T(value);
+        realmSet$keywords(value);
     }
 
     public void setForbiddenWords(String value) {
-        t0(value);
+        realmSet$excludedKeywords(value);
     }
 
     public void setDisabled(boolean value) {
-        p0(value);
+        realmSet$disabled(value);
     }
 
     public void setLastModified(long value) {
-        F0(value);
+        realmSet$lastUpdatedAt(value);
     }
 }

@@ -34,10 +34,10 @@ public class StoreTest extends AppTest {
     static Product product(Realm realm, String id, long searchId, long modified, boolean seen, boolean favourite) {
         realm.beginTransaction();
         Product product = realm.createObject(Product.class, id);
-        product.e(searchId);
-        product.y1(modified);
-        product.x1(seen);
-        product.q(favourite);
+        product.realmSet$searchId(searchId);
+        product.realmSet$updatedAt(modified);
+        product.realmSet$seen(seen);
+        product.realmSet$favorite(favourite);
         realm.commitTransaction();
         return product;
     }
@@ -47,11 +47,11 @@ public class StoreTest extends AppTest {
         startMain();
         SearchFilter first = search("bike");
         SearchFilter second = search("lamp");
-        assertEquals(first.a() + 1, second.a());
+        assertEquals(first.realmGet$id() + 1, second.realmGet$id());
 
         Realm realm = MainActivity.getRealm();
         RealmQuery<SearchFilter> query = RealmQueries.where(realm, realm, SearchFilter.class);
-        query.equalTo("id", second.a());
+        query.equalTo("id", second.realmGet$id());
         assertSame(second, query.findFirst());
         assertEquals("lamp", second.getTextQuery());
         assertEquals(2, SearchFilter.findFirstSearch().size());
@@ -62,7 +62,7 @@ public class StoreTest extends AppTest {
         startMain();
         Realm realm = MainActivity.getRealm();
         SearchFilter bike = search("bike");
-        long id = bike.a();
+        long id = bike.realmGet$id();
         product(realm, "old", id, 100, true, false);
         product(realm, "new", id, 300, false, false);
         product(realm, "kept", id, 200, true, true);
@@ -73,9 +73,9 @@ public class StoreTest extends AppTest {
         sorted.equalTo("searchId", id);
         sorted.sort("modifiedDate", 2);
         RealmResults<Product> newestFirst = sorted.findAll();
-        assertEquals("new", newestFirst.get(0).a());
-        assertEquals("kept", newestFirst.get(1).a());
-        assertEquals("old", newestFirst.get(2).a());
+        assertEquals("new", newestFirst.get(0).realmGet$productId());
+        assertEquals("kept", newestFirst.get(1).realmGet$productId());
+        assertEquals("old", newestFirst.get(2).realmGet$productId());
 
         RealmQuery<Product> seen = RealmQueries.createQuery(realm, realm, Product.class);
         seen.equalTo("searchId", id);
@@ -88,7 +88,7 @@ public class StoreTest extends AppTest {
         realm.commitTransaction();
         RealmQuery<Product> left = RealmQueries.query(realm, realm, Product.class);
         assertEquals(1, left.count());
-        assertEquals("other", left.findFirst().a());
+        assertEquals("other", left.findFirst().realmGet$productId());
     }
 
     @Test
@@ -103,8 +103,8 @@ public class StoreTest extends AppTest {
         assertTrue(ProductSeen.hasProductSeen(realm, "p1"));
         RealmQuery<ProductSeen> query = RealmQueries.query(realm, realm, ProductSeen.class);
         ProductSeen seen = query.findFirst();
-        assertEquals(20.0, seen.A(), 0);
-        assertEquals(15.0, seen.h(), 0);
+        assertEquals(20.0, seen.realmGet$previousPrice(), 0);
+        assertEquals(15.0, seen.realmGet$price(), 0);
     }
 
     @Test
@@ -113,10 +113,10 @@ public class StoreTest extends AppTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
         try {
             Product product = new Product();
-            product.g2(2, new JSONObject("{'subject': 's', 'body': 'b', 'detail_url': 'u', "
+            product.fillFromJson(2, new JSONObject("{'subject': 's', 'body': 'b', 'detail_url': 'u', "
                     + "'publish_date': '2024-05-02T10:00:00Z', 'location_parameters': {'location_precise': false}, "
                     + "'marketplace_parameters': {}}"), 1, true);
-            assertEquals(1714644000000L, product.K());
+            assertEquals(1714644000000L, product.realmGet$createdAt());
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -131,10 +131,10 @@ public class StoreTest extends AppTest {
         SearchFilter search = search("bike");
         ProductSeen seen;
         realm.beginTransaction();
-        settings.G0(true);
+        settings.realmSet$buttonDownEnabled(true);
         settings.setDisabledSearchesEnabled(false);
         seen = realm.createObject(ProductSeen.class, 1);
-        seen.L0("7");
+        seen.realmSet$productSeenId("7");
         DynamicRealmObject oldSearch = new DynamicRealmObject(search);
         oldSearch.setBoolean("newItems", true);
 
@@ -150,7 +150,7 @@ public class StoreTest extends AppTest {
         assertTrue(settings.isDisabledSearchesEnabled());
         assertEquals("1", search.getNotificationType());
         Row searchRow = search.realmGet$proxyState().row;
-        assertEquals(String.valueOf(search.a()), searchRow.get(searchRow.getColumnKey("new_id")));
+        assertEquals(String.valueOf(search.realmGet$id()), searchRow.get(searchRow.getColumnKey("new_id")));
         Row seenRow = seen.realmGet$proxyState().row;
         assertEquals("7", seenRow.get(seenRow.getColumnKey("new_productSeenId")));
         assertEquals(0L, seenRow.get(seenRow.getColumnKey("aux_field")));

@@ -230,8 +230,8 @@ public class SearchFormTest extends AppTest {
         realm.beginTransaction();
         for (String id : new String[]{"p1", "p2"}) {
             Product product = realm.createObject(Product.class, id);
-            product.e(id.equals("p1") ? gone : kept);
-            product.K0(3);
+            product.realmSet$searchId(id.equals("p1") ? gone : kept);
+            product.realmSet$source(3);
         }
         ProductSeen.saveProductSeen(realm, "p1", gone, 5);
         realm.commitTransaction();

@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
         Realm r = getRealm();
         RealmResults<Product> products = RealmQueries.query(r, r, Product.class).findAll();
         for (int i = 0; i < products.size(); i++) {
-            products.get(i).selectInTransaction();
+            products.get(i).setSeenInTransaction();
         }
         refreshProducts();
         refreshSearches();

@@ -40,7 +40,7 @@ public class ProductDetailActivity extends AppCompatActivity {
         show(R.id.product_detail_size, product.getSizeLabel(this), SearchViewStyler.DETAIL);
         show(R.id.product_detail_created, product.getCreatedRelativeTime(), SearchViewStyler.DETAIL_SECONDARY);
         show(R.id.product_detail_updated, product.getUpdatedRelativeTime(), SearchViewStyler.DETAIL_SECONDARY);
-        show(R.id.product_detail_description, product.r(), SearchViewStyler.DETAIL);
+        show(R.id.product_detail_description, product.realmGet$description(), SearchViewStyler.DETAIL);
     }
 
     private void show(int id, String text, SearchViewStyler styler) {

@@ -74,7 +74,7 @@ public class SettingsTest extends AppTest {
         }
         assertFalse(settings().isDataSavingEnabled());
         assertTrue(settings().isDisabledSearchesEnabled());
-        assertTrue(settings().isNearbyEnabled());
+        assertTrue(settings().isButtonDownEnabled());
     }
 
     @Test
@@ -160,7 +160,7 @@ public class SettingsTest extends AppTest {
             NotificationsSwitchListener.INSTANCE.onCheckedChanged(null, on);
             BackgroundSwitchListener.INSTANCE.onCheckedChanged(null, on);
             InactivitySwitchListener.INSTANCE.onCheckedChanged(null, on);
-            assertEquals(on, settings().C0());
+            assertEquals(on, settings().realmGet$notificationsOn());
             assertEquals(on, settings().background);
             assertEquals(on, settings().isInactivityEnabled());
         }
