@@ -30,7 +30,7 @@ public class MarkSectionSeenListener implements View.OnClickListener {
         RealmQuery where = RealmQueries.createQuery(realm, realm, Product.class);
         where.equalTo("searchId", section2.getRemoteId());
         RealmResults res = where.findAll();
-        // Each product gets its own selectInTransaction call.
+        // Each product gets its own setSeenInTransaction call.
         for (int i = 0; i < res.size(); i++) {
             ((Product) res.get(i)).setSeenInTransaction();
         }
