@@ -13,8 +13,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import n7.a_2;
-
 public class RangeSeekBar extends View {
     /** rsb_mode values (res/values/attrs.xml) */
     private static final int SINGLE = 1;
@@ -24,7 +22,7 @@ public class RangeSeekBar extends View {
     private float left;
     private float right = 100;
     private boolean draggingLeft;
-    private a_2 listener;
+    private OnRangeChangedListener listener;
     private final boolean single;
 
     public RangeSeekBar(Context context, AttributeSet attrs) {
@@ -35,7 +33,7 @@ public class RangeSeekBar extends View {
         attributes.recycle();
     }
 
-    public void setOnRangeChangedListener(a_2 listener) {
+    public void setOnRangeChangedListener(OnRangeChangedListener listener) {
         this.listener = listener;
     }
 
@@ -44,8 +42,8 @@ public class RangeSeekBar extends View {
         invalidate();
     }
 
-    /** setProgress(left, right): both thumbs, kept within 0..100 and in order. */
-    public void g(float leftValue, float rightValue) {
+    /** Both thumbs, kept within 0..100 and in order. */
+    public void setProgress(float leftValue, float rightValue) {
         setValues(leftValue, rightValue, false);
     }
 
@@ -59,7 +57,7 @@ public class RangeSeekBar extends View {
         left = Math.max(0, Math.min(right, leftValue));
         invalidate();
         if (listener != null) {
-            listener.c(this, left, right, fromUser);
+            listener.onRangeChanged(this, left, right, fromUser);
         }
     }
 
@@ -71,7 +69,7 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 draggingLeft = single || Math.abs(value - left) <= Math.abs(value - right);
                 if (listener != null) {
-                    listener.a(this, draggingLeft);
+                    listener.onStartTrackingTouch(this, draggingLeft);
                 }
                 // fall through: the touched thumb moves to the finger
             case MotionEvent.ACTION_MOVE:
@@ -84,7 +82,7 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    listener.b(this, draggingLeft);
+                    listener.onStopTrackingTouch(this, draggingLeft);
                 }
                 return true;
             default:

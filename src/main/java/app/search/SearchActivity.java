@@ -32,7 +32,7 @@ import styles.SearchViewStyler;
 
 import app.settings.listeners.SettingsClickListener;
 
-import n7.a_2;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 import rstu.vintalerts.R;
 import rstu.vintalerts.views.MainActivity;
@@ -555,39 +555,39 @@ public class SearchActivity extends AppCompatActivity {
 
         // Every change of either thumb is forwarded, so the label always matches the current pair
         // of positions.
-        priceBar.setOnRangeChangedListener(new a_2(){
+        priceBar.setOnRangeChangedListener(new OnRangeChangedListener(){
             @Override
-            public void c(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Both thumbs are used here; the distance and frequency bars read only the left
                 // value.
                 updatePriceLabel(leftValue, rightValue, priceLowValue, priceHighValue, priceInputText, activity);
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // Unused.
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // Unused.
             }
         });
 
-        distanceBar.setOnRangeChangedListener(new a_2(){
+        distanceBar.setOnRangeChangedListener(new OnRangeChangedListener(){
             @Override
-            public void c(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Only the left value is used; the right value of this bar is ignored.
                 updateDistanceLabel(leftValue, distanceValue, distanceInputText, activity);
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // Unused.
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // Unused.
             }
         });
@@ -930,9 +930,9 @@ public class SearchActivity extends AppCompatActivity {
 
         // Turns the bar position into an index of frequencyValues. Example: position 0 to 14 gives
         // index 0 ("1"), 45 gives index 3 ("30"), and 90 to 104 gives index 6 ("1440").
-        frequencyBar.setOnRangeChangedListener(new a_2(){
+        frequencyBar.setOnRangeChangedListener(new OnRangeChangedListener(){
             @Override
-            public void c(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Position 105 or more would give index 7 and throw, so the bar's range must stay
                 // below that.
                 int frequencyValueIndex = (int) Math.floor(leftValue / 15);
@@ -940,12 +940,12 @@ public class SearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // Unused.
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                 // Unused.
             }
         });

@@ -91,7 +91,7 @@ public class SearchFormTest extends AppTest {
         add.shippingImage.performClick();
         add.swapSwitch.performClick();
 
-        add.priceBar.g(20, 60);
+        add.priceBar.setProgress(20, 60);
         assertEquals("From 10 € to 60 €", add.priceInputText.getText().toString());
         drag(add.distanceBar, 5);
         drag(add.distanceBar, 100, 30, 100);
@@ -188,7 +188,7 @@ public class SearchFormTest extends AppTest {
                 shadowOf(detail.milanunciosImage.getDrawable()).getCreatedFromResId());
 
         detail.textQueryInput.setText("car");
-        detail.distanceBar.g(50, 100);
+        detail.distanceBar.setProgress(50, 100);
         pick(detail.vintedSizeInput, 2);
         detail.saveButton.performClick();
         assertTrue(detail.isFinishing());

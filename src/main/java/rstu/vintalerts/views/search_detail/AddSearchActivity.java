@@ -112,13 +112,13 @@ public class AddSearchActivity extends SearchActivity {
         this.soundEnabled = true;
 
         /*Price*/
-        this.priceBar.g(0, 100);
+        this.priceBar.setProgress(0, 100);
         // The labels get the same 0 and 100 as the bar, so both start at the full price range.
         this.updatePriceLabel(0, 100, this.priceLowValue,
                 this.priceHighValue, this.priceInputText,
                 this.activity);
         /*Distance*/
-        this.distanceBar.g(100, 100);
+        this.distanceBar.setProgress(100, 100);
         // Distance starts at 100 on the 0–100 scale, the far end of the bar.
         this.updateDistanceLabel(100, this.distanceValue,
                 this.distanceInputText, this.activity);

@@ -141,7 +141,7 @@ public class SearchDetailActivity extends SearchActivity {
             priceHighMappedValue = Arrays.asList(this.priceValues).indexOf(this.search.getPriceHigh().toString()) *
                     100.0F / (this.priceValues.length - 1);
         } catch (Exception ignored) { }
-        this.priceBar.g(priceLowMappedValue, priceHighMappedValue);
+        this.priceBar.setProgress(priceLowMappedValue, priceHighMappedValue);
         this.updatePriceLabel(priceLowMappedValue, priceHighMappedValue, this.priceLowValue,
                 this.priceHighValue, this.priceInputText, this.activity);
 
@@ -155,7 +155,7 @@ public class SearchDetailActivity extends SearchActivity {
                         100.0F / (this.distanceValues.length - 1);
             } catch (Exception ignored) {}
         }
-        this.distanceBar.g(distanceMappedValue, 100);
+        this.distanceBar.setProgress(distanceMappedValue, 100);
         this.updateDistanceLabel(distanceMappedValue, this.distanceValue,
                 this.distanceInputText, this.activity);
 
