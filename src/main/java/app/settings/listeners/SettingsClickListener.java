@@ -27,9 +27,12 @@ import util.StorageHelper;
 
 import com.google.gson.Gson;
 
-import i6.g_2;
-import i6.r_2;
-import i6.t_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.NonFatalReportTask;
+import com.google.firebase.crashlytics.internal.common.RunnableCallable;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
@@ -229,19 +232,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // non-fatal report with the current thread and time.
                         e.printStackTrace();
                         // report the failure to Crashlytics
-                        z5.c_2 app = z5.c_2.b();
-                        app.a();
-                        e6.f_2 crashlytics = app.d.a(e6.f_2.class);
+                        FirebaseApp app = FirebaseApp.getInstance();
+                        app.checkNotDeleted();
+                        FirebaseCrashlytics crashlytics = app.componentRuntime.get(FirebaseCrashlytics.class);
                         // Throws here when the Crashlytics component is not registered, so the
                         // report is never queued.
                         Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
-                        r_2 controller = crashlytics.a.f;
+                        CrashlyticsController controller = crashlytics.core.controller;
                         Thread thread = Thread.currentThread();
                         Objects.requireNonNull(controller);
                         Date date = new Date();
-                        i6.f_2 worker = controller.d;
-                        t_2 task = new t_2(controller, date, e, thread);
-                        worker.b(new g_2(worker, task));
+                        CrashlyticsBackgroundWorker worker = controller.backgroundWorker;
+                        NonFatalReportTask task = new NonFatalReportTask(controller, date, e, thread);
+                        worker.submit(new RunnableCallable(worker, task));
                     }
                 }
                 return;

@@ -1,12 +1,12 @@
 // Stand-in for Firebase Crashlytics' Callable wrapper of a Runnable submitted to the worker.
-package i6;
+package com.google.firebase.crashlytics.internal.common;
 
 import java.util.concurrent.Callable;
 
-public class g_2 implements Callable<Void> {
+public class RunnableCallable implements Callable<Void> {
     private final Runnable runnable;
 
-    public g_2(f_2 worker, Runnable runnable) {
+    public RunnableCallable(CrashlyticsBackgroundWorker worker, Runnable runnable) {
         this.runnable = runnable;
     }
 
