@@ -1,14 +1,14 @@
 package app.sql;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import db.SqlProgram;
-import db.SqlQuery;
-import dbframework.FrameworkProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-public class PooledStatement implements SqlQuery, SqlProgram {
+public class PooledStatement implements SupportSQLiteQuery, SupportSQLiteProgram {
     // Binding types
     private static final int TYPE_NULL = 1;
     private static final int TYPE_LONG = 2;
@@ -33,7 +33,7 @@ public class PooledStatement implements SqlQuery, SqlProgram {
                 pool.remove(entry.getKey());
                 PooledStatement stmt = entry.getValue();
                 stmt.sql = sql;
-                // bind() stops at bindCount, not capacity, so the extra slots of a larger reused
+                // bindTo() stops at bindCount, not capacity, so the extra slots of a larger reused
                 // statement are ignored.
                 stmt.bindCount = bindings;
                 return stmt;
@@ -85,6 +85,11 @@ public class PooledStatement implements SqlQuery, SqlProgram {
         return sql;
     }
 
+    @Override
+    public int getArgCount() {
+        return bindCount;
+    }
+
     // ---------------------------------------------------------------------------------------------
     // Binding
     // ---------------------------------------------------------------------------------------------
@@ -107,29 +112,49 @@ public class PooledStatement implements SqlQuery, SqlProgram {
     }
 
     @Override
-    public void bind(SqlProgram binder) {
-        // The binder must be a FrameworkProgram or the cast throws. A tag of 0, from a slot never
-        // bound since construction, matches no case and binds nothing.
+    public void bindDouble(int index, double value) {
+        types[index] = TYPE_DOUBLE;
+        doubles[index] = value;
+    }
+
+    @Override
+    public void bindBlob(int index, byte[] value) {
+        types[index] = TYPE_BLOB;
+        blobs[index] = value;
+    }
+
+    @Override
+    public void clearBindings() {
+        Arrays.fill(types, TYPE_NULL);
+        Arrays.fill(strings, null);
+        Arrays.fill(blobs, null);
+        sql = null;
+    }
+
+    @Override
+    public void bindTo(SupportSQLiteProgram binder) {
+        // A tag of 0, from a slot never bound since construction, matches no case and binds
+        // nothing.
         for (int i = 1; i <= bindCount; ++i) {
             switch (types[i]) {
                 case TYPE_LONG:
-                    ((FrameworkProgram) binder).delegate.bindLong(i, longs[i]);
+                    binder.bindLong(i, longs[i]);
                     break;
 
                 case TYPE_STRING:
-                    ((FrameworkProgram) binder).delegate.bindString(i, strings[i]);
+                    binder.bindString(i, strings[i]);
                     break;
 
                 case TYPE_DOUBLE:
-                    ((FrameworkProgram) binder).delegate.bindDouble(i, doubles[i]);
+                    binder.bindDouble(i, doubles[i]);
                     break;
 
                 case TYPE_NULL:
-                    ((FrameworkProgram) binder).delegate.bindNull(i);
+                    binder.bindNull(i);
                     break;
 
                 case TYPE_BLOB:
-                    ((FrameworkProgram) binder).delegate.bindBlob(i, blobs[i]);
+                    binder.bindBlob(i, blobs[i]);
                     break;
             }
         }

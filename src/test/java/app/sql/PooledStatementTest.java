@@ -3,13 +3,14 @@ package app.sql;
 import static org.junit.Assert.*;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteCursor;
-import android.database.sqlite.SQLiteDatabase;
-import dbframework.FrameworkProgram;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PooledStatementTest {
@@ -32,16 +33,23 @@ public class PooledStatementTest {
     }
 
     @Test
-    public void bindsValuesOntoSqliteQuery() {
+    public void bindsValuesOntoSqliteQuery() throws Exception {
         PooledStatement statement = PooledStatement.obtain("SELECT ?, ?, ?", 3);
         statement.bindLong(1, 42);
         statement.bindString(2, "hat");
         statement.bindNull(3);
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        Cursor cursor = db.rawQueryWithFactory((d, driver, table, query) -> {
-            statement.bind(new FrameworkProgram(query));
-            return new SQLiteCursor(driver, table, query);
-        }, statement.getSql(), null, null);
+        SupportSQLiteOpenHelper.Callback callback = new SupportSQLiteOpenHelper.Callback(1) {
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        SupportSQLiteDatabase db = new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration
+                .builder(RuntimeEnvironment.getApplication()).name(null).callback(callback).build()).getWritableDatabase();
+        Cursor cursor = db.query(statement);
         assertTrue(cursor.moveToFirst());
         assertEquals(42, cursor.getLong(0));
         assertEquals("hat", cursor.getString(1));
