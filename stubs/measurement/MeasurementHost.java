@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import com.google.android.gms.measurement.internal.f_2;
+import com.google.android.gms.measurement.internal.MeasurementUtils;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,7 +16,7 @@ public class MeasurementHost {
     public ServiceHandler serviceClient;
     public final Config config = new Config();
     private final Logger logger = new Logger();
-    private final f_2 utils = new f_2();
+    private final MeasurementUtils utils = new MeasurementUtils();
     private final Prefs prefs = new Prefs();
     private final Handler worker = new Handler(Looper.getMainLooper());
 
@@ -39,11 +39,11 @@ public class MeasurementHost {
         return logger;
     }
 
-    public f_2 getUtils() {
+    public MeasurementUtils getUtils() {
         return utils;
     }
 
-    public f_2 utils() {
+    public MeasurementUtils utils() {
         return utils;
     }
 

@@ -11,7 +11,7 @@ public class ConnectingState {
     /** Availability code of each client (0 = available). */
     public ToIntFunction<ServiceApi.Client> apiAvailability;
     public Context context;
-    public com.google.android.gms.common.api.internal.i_2 manager;
+    public com.google.android.gms.common.api.internal.ClientStateManager manager;
     public boolean signInRequired;
     public SignInClient signInClient;
 

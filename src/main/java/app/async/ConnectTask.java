@@ -17,18 +17,18 @@ import status.ConnectionOutcome;
  */
 public final class ConnectTask extends BaseTask {
 
-    public final ConnectingState clientBuilder;
+    public final ConnectingState state;
     public final Map<ServiceApi.Client, ConnectionListener> clientCallbacks;
 
-    public ConnectTask(ConnectingState clientBuilder, Map<ServiceApi.Client, ConnectionListener> clientCallbacks) {
-        super(clientBuilder);
-        this.clientBuilder = clientBuilder;
+    public ConnectTask(ConnectingState state, Map<ServiceApi.Client, ConnectionListener> clientCallbacks) {
+        super(state);
+        this.state = state;
         this.clientCallbacks = clientCallbacks;
     }
 
     @Override
     public void runConnection() {
-        AvailabilityChecker checker = new AvailabilityChecker(clientBuilder.apiAvailability);
+        AvailabilityChecker checker = new AvailabilityChecker(state.apiAvailability);
         List<ServiceApi.Client> requiredClients = new ArrayList<>();
         List<ServiceApi.Client> otherClients = new ArrayList<>();
         // With no clients at all, result stays -1 and the connection is reported as failed.
@@ -43,9 +43,8 @@ public final class ConnectTask extends BaseTask {
         if (requiredClients.isEmpty()) {
             // Without required clients, one available client is enough.
             for (ServiceApi.Client client : otherClients) {
-                int clientAvailability = checker.check(clientBuilder.context, client);
-                result = clientAvailability;
-                if (clientAvailability == 0) {
+                result = checker.check(state.context, client);
+                if (result == 0) {
                     break;
                 }
             }
@@ -53,7 +52,7 @@ public final class ConnectTask extends BaseTask {
             // Every required client must be available; the first non-zero result stops the loop
             // and becomes the failure code.
             for (ServiceApi.Client client : requiredClients) {
-                result = checker.check(clientBuilder.context, client);
+                result = checker.check(state.context, client);
                 if (result != 0) {
                     break;
                 }
@@ -61,24 +60,24 @@ public final class ConnectTask extends BaseTask {
         }
         // On failure, message 1 carrying the outcome is posted, and no client is connected.
         if (result != 0) {
-            ConnectionOutcome connectionResult1 = new ConnectionOutcome(result, null);
-            com.google.android.gms.common.api.internal.i_2 manager = clientBuilder.manager;
-            manager.r.sendMessage(manager.r.obtainMessage(1, new ConnectFailedNotice(this, clientBuilder, connectionResult1)));
+            ConnectionOutcome outcome = new ConnectionOutcome(result, null);
+            com.google.android.gms.common.api.internal.ClientStateManager manager = state.manager;
+            manager.handler.sendMessage(manager.handler.obtainMessage(1, new ConnectFailedNotice(this, state, outcome)));
             return;
         }
         // The sign-in client connects before the individual clients.
-        if (clientBuilder.signInRequired && clientBuilder.signInClient != null) {
-            clientBuilder.signInClient.connect();
+        if (state.signInRequired && state.signInClient != null) {
+            state.signInClient.connect();
         }
         for (ServiceApi.Client client : clientCallbacks.keySet()) {
-            BaseClient.ConnectionCallbacks client2 = clientCallbacks.get(client);
+            BaseClient.ConnectionCallbacks callbacks = clientCallbacks.get(client);
             // Availability is checked again per client. Clients without a check always connect. A
             // failing client gets its own notice while the rest still connect.
-            if (!client.requiresCheck() || checker.check(clientBuilder.context, client) == 0) {
-                client.connect(client2);
+            if (!client.requiresCheck() || checker.check(state.context, client) == 0) {
+                client.connect(callbacks);
             } else {
-                com.google.android.gms.common.api.internal.i_2 manager2 = clientBuilder.manager;
-                manager2.r.sendMessage(manager2.r.obtainMessage(1, new ClientUnavailableNotice(clientBuilder, client2)));
+                com.google.android.gms.common.api.internal.ClientStateManager manager = state.manager;
+                manager.handler.sendMessage(manager.handler.obtainMessage(1, new ClientUnavailableNotice(state, callbacks)));
             }
         }
     }

@@ -127,19 +127,19 @@ public final class DispatchTask implements Runnable {
                     PlayerInternal.deliverMessage(message);
                     return;
                 } catch (PlayerException e) {
-                    com.google.android.gms.internal.ads.e_2.b("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    com.google.android.gms.internal.ads.PlayerLog.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException(e);
                 }
             }
 
             case 2 : {
-                com.google.android.gms.internal.ads.f_2 source = (com.google.android.gms.internal.ads.f_2) first;
+                com.google.android.gms.internal.ads.LockedInt source = (com.google.android.gms.internal.ads.LockedInt) first;
                 ResultSink sink = (ResultSink) second;
                 int value;
-                // q is read under source.p's monitor, and the sink is called after the lock is
-                // released so its callback never runs while holding it.
-                synchronized (source.p) {
-                    value = source.q;
+                // The value is read under source.lock's monitor, and the sink is called after the
+                // lock is released so its callback never runs while holding it.
+                synchronized (source.lock) {
+                    value = source.value;
                 }
                 sink.accept(value);
                 return;
@@ -157,16 +157,16 @@ public final class DispatchTask implements Runnable {
                 // The listener must be an AdLoader; any other LoadListener throws
                 // ClassCastException.
                 LoadListener listener = ((LoadTask) second).listener;
-                IOException ioexception = (IOException) first;
+                IOException exception = (IOException) first;
                 AdLoader loader = (AdLoader) listener;
                 EventDispatcher dispatcher = loader.events;
                 // Without a dispatcher the exception is dropped with no log.
                 if (dispatcher != null) {
                     if (loader.options.reportExceptions) {
-                        dispatcher.reportException("onLoadException", ioexception);
+                        dispatcher.reportException("onLoadException", exception);
                         return;
                     } else {
-                        dispatcher.reportError("onLoadError", ioexception);
+                        dispatcher.reportError("onLoadError", exception);
                         return;
                     }
                 }
@@ -185,30 +185,30 @@ public final class DispatchTask implements Runnable {
             }
 
             case 7 :
-                OutputStream outputstream = (OutputStream) first;
+                OutputStream output = (OutputStream) first;
                 byte[] data = (byte[]) second;
                 // This stays null only if wrapping fails. In that case finally closes the raw
                 // stream. Otherwise closing the wrapper also closes the underlying stream.
-                DataOutputStream dataoutputstream = null;
+                DataOutputStream dataOutput = null;
                 try {
-                    dataoutputstream = new DataOutputStream(outputstream);
+                    dataOutput = new DataOutputStream(output);
                     // A 4-byte big-endian length precedes the payload so the reader knows how many
                     // bytes follow. For a 300-byte array it writes 00 00 01 2C, then the 300
                     // bytes.
-                    dataoutputstream.writeInt(data.length);
-                    dataoutputstream.write(data);
+                    dataOutput.writeInt(data.length);
+                    dataOutput.write(data);
                 } catch (IOException ex) {
                     AdLog.warnWithCause("Error transporting the ad response", ex);
                     ReporterSource reporterSource = AdsRuntime.instance.reporterSource;
                     CrashReporter.forContext(reporterSource.context, reporterSource.versionInfo).report(ex, "LargeParcelTeleporter.pipeData.1");
                 } finally {
-                    if (dataoutputstream != null) {
+                    if (dataOutput != null) {
                         try {
-                            dataoutputstream.close();
+                            dataOutput.close();
                         } catch (IOException ignored) {}
-                    } else if (outputstream != null) {
+                    } else if (output != null) {
                         try {
-                            outputstream.close();
+                            output.close();
                         } catch (IOException ignored) {}
                     }
                 }
@@ -290,7 +290,7 @@ public final class DispatchTask implements Runnable {
                     SettableResult result = new SettableResult<>();
                     ConfigFlag<Long> timeoutFlag = Flags.ADAPTER_INIT_TIMEOUT;
                     // The per-adapter timeout is read from the flag in seconds.
-                    ListenableResult timeoutFuture = com.google.android.gms.internal.ads.t0_2.u(result,
+                    ListenableResult timeoutFuture = com.google.android.gms.internal.ads.Futures.withTimeout(result,
                             FlagStore.instance.reader.read(timeoutFlag).longValue(), TimeUnit.SECONDS,
                             initializer.timeoutScheduler);
                     initializer.tracker.start(adapterName);
@@ -390,7 +390,7 @@ public final class DispatchTask implements Runnable {
 
                 Object response;
                 try {
-                    response = com.google.android.gms.internal.ads.t0_2.A((Future) first);
+                    response = com.google.android.gms.internal.ads.Futures.getDone((Future) first);
                 } catch (ExecutionException e) {
                     ((FutureListener) second).onFailure(e.getCause());
                     return;
@@ -448,7 +448,7 @@ public final class DispatchTask implements Runnable {
                 MeasurementEngine engine = binder.engine;
                 engine.scheduler().checkOnWorkerThread();
                 engine.checkReady();
-                com.google.android.gms.common.internal.a_2.f(appInfo.appId);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appInfo.appId);
                 engine.processApp(appInfo);
                 break;
             }
@@ -464,55 +464,55 @@ public final class DispatchTask implements Runnable {
 
                 // Incoming keys are merged into the stored defaults; keys not in the bundle keep
                 // their old values.
-                Bundle bundle2 = ((DefaultParamsStore) first).host.prefs().defaultParams.get();
-                for (String s2 : bundle.keySet()) {
-                    Object obj = bundle.get(s2);
+                Bundle defaults = ((DefaultParamsStore) first).host.prefs().defaultParams.get();
+                for (String key : bundle.keySet()) {
+                    Object value = bundle.get(key);
                     // Only String, Long, Double or null are accepted. Other values are logged and
-                    // skipped, with code 27 also reported when p0 accepts the value.
-                    if (obj != null && !(obj instanceof String) && !(obj instanceof Long) && !(obj instanceof Double)) {
-                        if (((DefaultParamsStore) first).host.utils().p0(obj)) {
-                            ((DefaultParamsStore) first).host.utils().A(((DefaultParamsStore) first).callback, null, 27, null, null, 0, ((DefaultParamsStore) first).host.config.isEnabled(null, MeasurementFlags.ERROR_REPORTING));
+                    // skipped, with code 27 also reported when isReportable accepts the value.
+                    if (value != null && !(value instanceof String) && !(value instanceof Long) && !(value instanceof Double)) {
+                        if (((DefaultParamsStore) first).host.utils().isReportable(value)) {
+                            ((DefaultParamsStore) first).host.utils().reportError(((DefaultParamsStore) first).callback, null, 27, null, null, 0, ((DefaultParamsStore) first).host.config.isEnabled(null, MeasurementFlags.ERROR_REPORTING));
                         }
-                        ((DefaultParamsStore) first).host.logger().warn.log("Invalid default event parameter type. Name, value", s2, obj);
-                    } else if (com.google.android.gms.measurement.internal.f_2.F(s2)) {
-                        ((DefaultParamsStore) first).host.logger().warn.log("Invalid default event parameter name. Name", s2);
-                    } else if (obj == null) {
+                        ((DefaultParamsStore) first).host.logger().warn.log("Invalid default event parameter type. Name, value", key, value);
+                    } else if (com.google.android.gms.measurement.internal.MeasurementUtils.isInvalidParamName(key)) {
+                        ((DefaultParamsStore) first).host.logger().warn.log("Invalid default event parameter name. Name", key);
+                    } else if (value == null) {
                         // A null value removes that key from the stored defaults.
-                        bundle2.remove(s2);
+                        defaults.remove(key);
                     } else {
-                        com.google.android.gms.measurement.internal.f_2 utils = ((DefaultParamsStore) first).host.utils();
+                        com.google.android.gms.measurement.internal.MeasurementUtils utils = ((DefaultParamsStore) first).host.utils();
                         Object store = first;
                         Objects.requireNonNull(((DefaultParamsStore) store).host);
-                        // The value is stored only when q0 accepts it.
-                        if (utils.q0("param", s2, 100, obj)) {
-                            ((DefaultParamsStore) first).host.utils().z(bundle2, s2, obj);
+                        // The value is stored only when isValidParamValue accepts it.
+                        if (utils.isValidParamValue("param", key, 100, value)) {
+                            ((DefaultParamsStore) first).host.utils().putParam(defaults, key, value);
                         }
                     }
                 }
                 ((DefaultParamsStore) first).host.utils();
-                int i = ((DefaultParamsStore) first).host.config.maxParamCount();
-                if (bundle2.size() > i) {
-                    int i2 = 0;
+                int maxParams = ((DefaultParamsStore) first).host.config.maxParamCount();
+                if (defaults.size() > maxParams) {
+                    int count = 0;
                     // A sorted copy is iterated, so removing from bundle2 is safe and the
                     // alphabetically first keys are kept. With a limit of 2 and keys {b, a, c},
                     // only c is removed.
-                    for (String str : new TreeSet<>(bundle2.keySet())) {
-                        i2++;
-                        if (i2 > i) {
-                            bundle2.remove(str);
+                    for (String key : new TreeSet<>(defaults.keySet())) {
+                        count++;
+                        if (count > maxParams) {
+                            defaults.remove(key);
                         }
                     }
-                    ((DefaultParamsStore) first).host.utils().A(((DefaultParamsStore) first).callback, null, 26, null, null, 0, ((DefaultParamsStore) first).host.config.isEnabled(null, MeasurementFlags.ERROR_REPORTING));
+                    ((DefaultParamsStore) first).host.utils().reportError(((DefaultParamsStore) first).callback, null, 26, null, null, 0, ((DefaultParamsStore) first).host.config.isEnabled(null, MeasurementFlags.ERROR_REPORTING));
                     ((DefaultParamsStore) first).host.logger().warn.log("Too many default event parameters set. Discarding beyond event parameter limit");
                 }
 
-                ((DefaultParamsStore) first).host.prefs().defaultParams.set(bundle2);
+                ((DefaultParamsStore) first).host.prefs().defaultParams.set(defaults);
                 ServiceHandler handler = ((DefaultParamsStore) first).host.serviceHandler();
                 handler.checkOnWorkerThread();
                 handler.checkInitialized();
                 // The merged bundle is saved first and then sent to the service.
                 AppInfo appInfo = handler.buildAppInfo(false);
-                handler.runOnService(new DefaultParamsUpload(handler, appInfo, bundle2));
+                handler.runOnService(new DefaultParamsUpload(handler, appInfo, defaults));
                 break;
             }
 
@@ -553,16 +553,16 @@ public final class DispatchTask implements Runnable {
             }
 
             case 23 : {
-                AppMeasurementDynamiteService appMeasurementDynamiteService = (AppMeasurementDynamiteService) second;
+                AppMeasurementDynamiteService service = (AppMeasurementDynamiteService) second;
                 ServiceCallback callback = (ServiceCallback) first;
-                appMeasurementDynamiteService.n.q().n(callback);
+                service.scion.q().n(callback);
                 break;
             }
 
             case 24 : {
-                AppMeasurementDynamiteService appMeasurementDynamiteService2 = (AppMeasurementDynamiteService) second;
+                AppMeasurementDynamiteService service = (AppMeasurementDynamiteService) second;
                 BinderCallback callback = (BinderCallback) first;
-                appMeasurementDynamiteService2.n.r().T(callback, ((AppMeasurementDynamiteService) second).n.g());
+                service.scion.r().T(callback, ((AppMeasurementDynamiteService) second).scion.g());
                 break;
             }
 
@@ -604,10 +604,10 @@ public final class DispatchTask implements Runnable {
         }
     }
 
-    public DispatchTask(WebView webview, String s) {
+    public DispatchTask(WebView webView, String url) {
         kind = 15;
-        first = webview;
-        second = s;
+        first = webView;
+        second = url;
     }
 
     /**
@@ -640,16 +640,16 @@ public final class DispatchTask implements Runnable {
         this.first = s;
     }
 
-    public DispatchTask(StringForwarder forwarder, String s) {
+    public DispatchTask(StringForwarder forwarder, String text) {
         kind = 10;
         this.first = forwarder;
-        this.second = s;
+        this.second = text;
     }
 
-    public DispatchTask(GmsgHandler handler, String s) {
+    public DispatchTask(GmsgHandler handler, String url) {
         kind = 8;
         this.first = handler;
-        this.second = s;
+        this.second = url;
     }
 
     public DispatchTask(Holder holder, AdEvent event) {
@@ -658,19 +658,19 @@ public final class DispatchTask implements Runnable {
         this.second = event;
     }
 
-    public DispatchTask(HtmlLoader loader, String s) {
+    public DispatchTask(HtmlLoader loader, String html) {
         kind = 6;
         this.first = loader;
-        this.second = s;
+        this.second = html;
     }
 
     /**
      * The exception goes in first and the task in second, matching the casts in kind 4.
      */
-    public DispatchTask(LoadTask task, IOException ioexception) {
+    public DispatchTask(LoadTask task, IOException exception) {
         kind = 4;
         this.second = task;
-        this.first = ioexception;
+        this.first = exception;
     }
 
     /**
@@ -682,13 +682,13 @@ public final class DispatchTask implements Runnable {
         this.first = lock;
     }
 
-    public DispatchTask(ViewabilityTracker tracker, ViewGroup viewgroup) {
+    public DispatchTask(ViewabilityTracker tracker, ViewGroup container) {
         kind = 9;
         this.first = tracker;
-        this.second = viewgroup;
+        this.second = container;
     }
 
-    public DispatchTask(com.google.android.gms.internal.ads.f_2 source, ResultSink sink) {
+    public DispatchTask(com.google.android.gms.internal.ads.LockedInt source, ResultSink sink) {
         kind = 2;
         this.first = source;
         this.second = sink;
@@ -701,9 +701,9 @@ public final class DispatchTask implements Runnable {
         second = item;
     }
 
-    public DispatchTask(OutputStream outputstream, byte[] data) {
+    public DispatchTask(OutputStream output, byte[] data) {
         kind = 7;
-        this.first = outputstream;
+        this.first = output;
         this.second = data;
     }
 
@@ -719,15 +719,15 @@ public final class DispatchTask implements Runnable {
         this.second = message;
     }
 
-    public DispatchTask(AppMeasurementDynamiteService appMeasurementDynamiteService, ServiceCallback callback) {
+    public DispatchTask(AppMeasurementDynamiteService service, ServiceCallback callback) {
         kind = 23;
-        this.second = appMeasurementDynamiteService;
+        this.second = service;
         this.first = callback;
     }
 
-    public DispatchTask(AppMeasurementDynamiteService appMeasurementDynamiteService, BinderCallback callback) {
+    public DispatchTask(AppMeasurementDynamiteService service, BinderCallback callback) {
         kind = 24;
-        this.second = appMeasurementDynamiteService;
+        this.second = service;
         this.first = callback;
     }
 

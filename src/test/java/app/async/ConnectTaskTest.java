@@ -10,7 +10,7 @@ import android.os.Message;
 
 import api.ServiceApi;
 
-import com.google.android.gms.common.api.internal.i_2;
+import com.google.android.gms.common.api.internal.ClientStateManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,8 +33,8 @@ public class ConnectTaskTest {
     @Before
     public void setUp() {
         state.context = RuntimeEnvironment.getApplication();
-        state.manager = new i_2();
-        state.manager.r = new Handler(Looper.getMainLooper()) {
+        state.manager = new ClientStateManager();
+        state.manager.handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 events.add(msg.what);

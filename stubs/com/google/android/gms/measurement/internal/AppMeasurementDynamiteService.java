@@ -5,7 +5,7 @@ import common.ServiceCallback;
 import ipc.BinderCallback;
 
 public class AppMeasurementDynamiteService {
-    public Scion n;
+    public Scion scion;
 
     public static class Scion {
 

@@ -2,5 +2,5 @@
 // is asked about.
 package com.google.android.gms.common.api.internal;
 
-public class k_2<O> {
+public class ApiConnection<O> {
 }

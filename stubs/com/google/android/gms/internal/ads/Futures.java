@@ -8,14 +8,14 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class t0_2 {
+public final class Futures {
 
-    public static ListenableResult u(ListenableResult future, long time, TimeUnit unit, ScheduledExecutorService scheduler) {
+    public static ListenableResult withTimeout(ListenableResult future, long time, TimeUnit unit, ScheduledExecutorService scheduler) {
         scheduler.schedule(() -> future.completeExceptionally(new TimeoutException()), time, unit);
         return future;
     }
 
-    public static Object A(Future future) throws ExecutionException {
+    public static Object getDone(Future future) throws ExecutionException {
         if (!future.isDone()) throw new IllegalStateException("Future was expected to be done: " + future);
         try {
             return future.get();

@@ -3,9 +3,9 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class e_2 {
+public final class PlayerLog {
 
-    public static void b(String tag, String message, Throwable cause) {
+    public static void e(String tag, String message, Throwable cause) {
         Log.e(tag, message, cause);
     }
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.Handler;
 
-public class i_2 {
-    public Handler r;
+public class ClientStateManager {
+    public Handler handler;
 }
