@@ -2,7 +2,6 @@
 package ads;
 
 public final class ByteBlock {
-    public static final ByteBlock EMPTY = new ByteBlock(new byte[0]);
     final byte[] bytes;
 
     ByteBlock(byte[] bytes) {

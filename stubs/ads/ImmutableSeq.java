@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.List;
 
 public class ImmutableSeq {
-    public static final SeqIterator<Object> EMPTY_ITERATOR = new SeqIterator<>();
     final List<?> items;
 
     private ImmutableSeq(List<?> items) {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-public class AsyncOperation implements TaskResult {
+public class AsyncOperation {
     private final List<Runnable> waiting = new ArrayList<>();
     private boolean complete;
     private boolean canceled;
@@ -45,7 +45,6 @@ public class AsyncOperation implements TaskResult {
         return outcome;
     }
 
-    @Override
     public synchronized Exception getException() {
         return failure;
     }

@@ -16,7 +16,6 @@ import ads.AdWebView;
 import ads.BackgroundExecutors;
 import ads.ByteBlock;
 import ads.ByteBlockOutput;
-import ads.CacheViewConfig;
 import ads.EventForwarder;
 import ads.EventNotifier;
 import ads.EventRelay;
@@ -34,13 +33,11 @@ import ads.MessageRouter;
 import ads.OverlayBinder;
 import ads.OverlayConfig;
 import ads.PendingRequest;
-import ads.PlatformInfo;
 import ads.PlayerAdapter;
 import ads.PlayerEventDispatcher;
 import ads.PlayerListener;
 import ads.ProtoBuilder;
 import ads.QueuedRequest;
-import ads.RemoteCallback;
 import ads.RemoteCallbackHolder;
 import ads.ReportProto;
 import ads.RequestDispatcher;
@@ -91,8 +88,8 @@ import remote.ObjectHandle;
 
 import result.ResultData;
 
+import common.AdLog;
 import support.DelegatingRunnable;
-import support.Logs;
 
 import tasks.AsyncOperation;
 import tasks.CompletableOperation;
@@ -101,7 +98,6 @@ import tasks.OperationExecutionException;
 import tasks.OperationExecutors;
 import tasks.OperationSource;
 import tasks.SuccessContinuationStep;
-import tasks.SuccessStep;
 
 /** Runs one of several deferred actions, chosen by {@code tag}. */
 public final class DispatchRunnable implements Runnable {
@@ -287,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 break;
             case 2: {
-                SurfaceListener listener = (SurfaceListener) ((VideoSurfaceHandler) this.first).listener;
+                SurfaceListener listener = ((VideoSurfaceHandler) this.first).listener;
                 Surface surface = (Surface) this.second;
                 AdVideoView videoView = ((VideoSurfaceListener) listener).videoView;
                 // With no video view attached, the surface notice is dropped.
@@ -310,16 +306,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 try {
-                    // keeps the RemoteException catch reachable
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     RemoteCallbackHolder callbackHolder = (RemoteCallbackHolder) this.first;
-                    ((RemoteCallback) callbackHolder.callback).onResult(ObjectHandle.wrap((ResultData) this.second));
+                    callbackHolder.callback.onResult(ObjectHandle.wrap((ResultData) this.second));
                 } catch (RemoteException remoteException) {
                     // A failed remote call is only logged; it is not retried and does not reach
                     // whoever runs this.
-                    Logs.error("#007 Could not call remote method.", remoteException);
+                    AdLog.error("#007 Could not call remote method.", remoteException);
                 }
                 return;
             }
@@ -331,7 +323,6 @@ public final class DispatchRunnable implements Runnable {
                 ScreenshotRecorder recorder = (ScreenshotRecorder) this.second;
                 Bitmap bitmap = (Bitmap) this.first;
                 Objects.requireNonNull(recorder);
-                ByteBlock empty = ByteBlock.EMPTY;
                 ByteBlockOutput output = new ByteBlockOutput(128);
                 // PNG is lossless, so Bitmap.compress ignores the quality argument 0 and the image
                 // is not degraded.
@@ -383,7 +374,6 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 EventNotifier eventSource = (GcacheEventSource) this.second;
                 Map map = (Map) this.first;
-                int mode = CacheViewConfig.MODE;
                 eventSource.notifyEvent("onGcacheInfoEvent", map);
                 return;
             }
@@ -411,7 +401,6 @@ public final class DispatchRunnable implements Runnable {
                 // visible here.
                 synchronized (signal) {}
                 SignalCollector collector = (SignalCollector) holder.value;
-                int apiLevel = PlatformInfo.apiLevel;
                 collector.collect(signal);
                 return;
             }
@@ -459,7 +448,6 @@ public final class DispatchRunnable implements Runnable {
                 ValueHolder holder = (ValueHolder) this.second;
                 FormatEvent event = (FormatEvent) this.first;
                 FormatListener listener = (FormatListener) holder.value;
-                int apiLevel = PlatformInfo.apiLevel;
                 listener.onFormatChanged(event);
                 return;
             }
@@ -501,25 +489,17 @@ public final class DispatchRunnable implements Runnable {
                             // commit() writes synchronously and reports failure; a false result
                             // becomes an AppSetException that fails the operation.
                             if (!AppSetIdStore.getPreferences(context).edit().putString("app_set_id", appSetId).commit()) {
-                                String packageName = String.valueOf(context.getPackageName());
-                                Log.e("AppSet",
-                                        packageName.length() != 0 ? "Failed to store app set ID generated for App ".concat(packageName)
-                                        : new String("Failed to store app set ID generated for App "));
+                                Log.e("AppSet", "Failed to store app set ID generated for App " + context.getPackageName());
                                 throw new AppSetException("Failed to store the app set ID.");
                             }
                             // The ID is committed first, then the expiry, then the creation time.
                             // If a later write fails, the new ID is already stored but the
                             // operation still fails.
                             AppSetIdStore.updateExpiry(context);
-                            Context context2 = store.context;
-                            SharedPreferences sharedPreferences = AppSetIdStore.getPreferences(context2);
+                            SharedPreferences sharedPreferences = AppSetIdStore.getPreferences(context);
                             long currentTimeMillis = System.currentTimeMillis();
                             if (!sharedPreferences.edit().putLong("app_set_id_creation_time", currentTimeMillis).commit()) {
-                                String packageName = String.valueOf(context2.getPackageName());
-                                Log.e("AppSet",
-                                        packageName.length() != 0
-                                        ? "Failed to store app set ID creation time for App ".concat(packageName)
-                                        : new String("Failed to store app set ID creation time for App "));
+                                Log.e("AppSet", "Failed to store app set ID creation time for App " + context.getPackageName());
                                 throw new AppSetException("Failed to store the app set ID creation time.");
                             }
                             break stored;
@@ -636,7 +616,7 @@ public final class DispatchRunnable implements Runnable {
                     engine.pendingTasks = new ArrayList<>();
                 }
                 engine.pendingTasks.add(runnable);
-                ((MeasurementEngine) this.second).runPendingTasks();
+                engine.runPendingTasks();
                 return;
             }
             // The continuation receives the whole earlier operation, so it sees failures and
@@ -671,8 +651,7 @@ public final class DispatchRunnable implements Runnable {
                 // NullPointerException instead of leaving it pending.
                 if (next == null) {
                     ContinuationStep step = (ContinuationStep) this.first;
-                    NullPointerException nullPointerException = new NullPointerException("Continuation returned null");
-                    step.outcome.setFailure(nullPointerException);
+                    step.outcome.setFailure(new NullPointerException("Continuation returned null"));
                 } else {
                     // The step listens for all three outcomes of the returned operation. With the
                     // immediate executor, it runs on whichever thread completes that operation.
@@ -690,7 +669,7 @@ public final class DispatchRunnable implements Runnable {
                 chained: {
                     Exception failure;
                     try {
-                        next = ((SuccessStep) ((SuccessContinuationStep) this.first).continuation).then(((AsyncOperation) this.second).getOutcome());
+                        next = ((SuccessContinuationStep) this.first).continuation.then(((AsyncOperation) this.second).getOutcome());
                         break chained;
                     } catch (OperationExecutionException executionException) {
                         failure = executionException;
@@ -701,19 +680,18 @@ public final class DispatchRunnable implements Runnable {
                             return;
                         }
                     } catch (CancellationException cancellationException) {
-                        ((CompletableOperation) ((SuccessContinuationStep) this.first).outcome).markCanceled();
+                        ((SuccessContinuationStep) this.first).outcome.markCanceled();
                         return;
                     } catch (Exception exception) {
                         failure = exception;
                     }
-                    ((CompletableOperation) ((SuccessContinuationStep) this.first).outcome).setFailure(failure);
+                    ((SuccessContinuationStep) this.first).outcome.setFailure(failure);
                     return;
                 }
                 // Same rule as case 26: a null continuation result fails the step.
                 if (next == null) {
                     SuccessContinuationStep step = (SuccessContinuationStep) this.first;
-                    NullPointerException nullPointerException = new NullPointerException("Continuation returned null");
-                    ((CompletableOperation) step.outcome).setFailure(nullPointerException);
+                    step.outcome.setFailure(new NullPointerException("Continuation returned null"));
                 } else {
                     Executor executor = OperationExecutors.IMMEDIATE;
                     next.addSuccessCallback(executor, (SuccessContinuationStep) this.first);

@@ -51,8 +51,6 @@ import ads.PlayerMessage;
 import ads.RelayTarget;
 import ads.ReporterSource;
 import ads.ResultSink;
-import ads.RuntimeInfo;
-import ads.SeqIterator;
 import ads.SettableResult;
 import ads.StringForwarder;
 import ads.ViewabilityTracker;
@@ -103,9 +101,9 @@ import platform.ThreadCheck;
 
 import support.Marker;
 
+import tasks.AsyncOperation;
 import tasks.FailureListener;
 import tasks.FailureListenerHolder;
-import tasks.TaskResult;
 
 /**
  * One Runnable carries many unrelated jobs: kind picks the branch in run(), and each constructor
@@ -149,7 +147,7 @@ public final class DispatchTask implements Runnable {
             // the monitor also makes writes done under that lock visible here.
             case 3 : {
                 // Only acquires and releases the lock.
-                synchronized (((LoadLock) (first))) {}
+                synchronized ((LoadLock) first) {}
                 return;
             }
 
@@ -343,7 +341,6 @@ public final class DispatchTask implements Runnable {
                     }
                 }
 
-                SeqIterator<Object> emptyIterator = ImmutableSeq.EMPTY_ITERATOR;
                 ImmutableSeq allFutures = ImmutableSeq.copyOf(futures);
                 InitCompletionTask completion = new InitCompletionTask(initializer);
                 Executor executor = initializer.callbackExecutor;
@@ -375,7 +372,7 @@ public final class DispatchTask implements Runnable {
             }
 
             case 15 : {
-                (((WebView) (first))).loadUrl((String) (second));
+                ((WebView) first).loadUrl((String) second);
                 return;
             }
 
@@ -414,7 +411,6 @@ public final class DispatchTask implements Runnable {
                 // delivery.
                 synchronized (item) {}
                 DeliveryTarget target = (DeliveryTarget) entry.target;
-                int runtimeVersion = RuntimeInfo.version;
                 target.deliver(item);
                 break;
             }
@@ -481,15 +477,12 @@ public final class DispatchTask implements Runnable {
                         defaults.remove(key);
                     } else {
                         com.google.android.gms.measurement.internal.MeasurementUtils utils = ((DefaultParamsStore) first).host.utils();
-                        Object store = first;
-                        Objects.requireNonNull(((DefaultParamsStore) store).host);
                         // The value is stored only when isValidParamValue accepts it.
                         if (utils.isValidParamValue("param", key, 100, value)) {
                             ((DefaultParamsStore) first).host.utils().putParam(defaults, key, value);
                         }
                     }
                 }
-                ((DefaultParamsStore) first).host.utils();
                 int maxParams = ((DefaultParamsStore) first).host.config.maxParamCount();
                 if (defaults.size() > maxParams) {
                     int count = 0;
@@ -521,28 +514,26 @@ public final class DispatchTask implements Runnable {
                 MeasurementService service = handler.service;
                 // With no service connection the screen update is logged and dropped, not queued.
                 if (service == null) {
-                    ((ServiceHandler) second).host.logger().error.log("Failed to send current screen to service");
+                    handler.host.logger().error.log("Failed to send current screen to service");
                     break;
                 }
                 try {
                     long screenId;
                     String screenName, screenClass;
                     // A null ScreenInfo sends id 0 with null name and class.
-                    if (((ScreenInfo) first) == null) {
+                    if (first == null) {
                         screenId = 0;
                         screenName = null;
                         screenClass = null;
                     } else {
-                        long id = ((ScreenInfo) first).screenId;
-                        String name = ((ScreenInfo) first).screenName;
+                        screenId = ((ScreenInfo) first).screenId;
+                        screenName = ((ScreenInfo) first).screenName;
                         screenClass = ((ScreenInfo) first).screenClass;
-                        screenName = name;
-                        screenId = id;
                     }
                     service.setCurrentScreen(screenId, screenName, screenClass, handler.host.context.getPackageName());
-                    ((ServiceHandler) second).markActive();
+                    handler.markActive();
                 } catch (RemoteException e) {
-                    ((ServiceHandler) second).host.logger().error.log("Failed to send current screen to the service", e);
+                    handler.host.logger().error.log("Failed to send current screen to the service", e);
                 }
                 break;
             }
@@ -562,7 +553,7 @@ public final class DispatchTask implements Runnable {
             case 24 : {
                 AppMeasurementDynamiteService service = (AppMeasurementDynamiteService) second;
                 BinderCallback callback = (BinderCallback) first;
-                service.scion.r().T(callback, ((AppMeasurementDynamiteService) second).scion.g());
+                service.scion.r().T(callback, service.scion.g());
                 break;
             }
 
@@ -570,9 +561,9 @@ public final class DispatchTask implements Runnable {
                 // The listener is read and called while holding the holder's lock, so its callback
                 // runs under that lock.
                 synchronized (((FailureListenerHolder) second).lock) {
-                    if ((FailureListener) ((FailureListenerHolder) second).listener != null) {
-                        FailureListener listener = (FailureListener) ((FailureListenerHolder) second).listener;
-                        Exception exception = ((TaskResult) first).getException();
+                    if (((FailureListenerHolder) second).listener != null) {
+                        FailureListener listener = ((FailureListenerHolder) second).listener;
+                        Exception exception = ((AsyncOperation) first).getException();
                         // A failure result must carry an exception; otherwise this throws
                         // NullPointerException.
                         Objects.requireNonNull(exception, "null reference");
@@ -695,8 +686,7 @@ public final class DispatchTask implements Runnable {
     }
 
     public DispatchTask(DispatchEntry entry, DeliveryItem item) {
-        int i = 17;
-        kind = i;
+        kind = 17;
         first = entry;
         second = item;
     }
@@ -764,7 +754,7 @@ public final class DispatchTask implements Runnable {
         this.first = host;
     }
 
-    public DispatchTask(FailureListenerHolder holder, TaskResult result) {
+    public DispatchTask(FailureListenerHolder holder, AsyncOperation result) {
         kind = 25;
         this.second = holder;
         this.first = result;
