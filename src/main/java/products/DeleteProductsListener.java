@@ -39,9 +39,9 @@ public class DeleteProductsListener implements View.OnClickListener {
                 Realm realm2 = MainActivity.getRealm();
                 // Products store this remote id as their searchId, so it selects this section's
                 // products.
-                long searchFilterId = DeleteProductsListener.this.section.getRemoteId();
+                long searchFilterId = DeleteProductsListener.this.section.getId();
         // Favourites are excluded, so a seen favourite survives.
-        RealmQuery where = RealmQueries.createQuery(realm2, realm2, Product.class);
+        RealmQuery where = RealmQueries.query(realm2, realm2, Product.class);
 
         where.equalTo("searchId", searchFilterId);
         where.equalTo("seen", Boolean.valueOf(true));

@@ -27,8 +27,8 @@ public class MarkSectionSeenListener implements View.OnClickListener {
     public void onClick(View view) {
         SearchFilter section2 = this.section;
         Realm realm = MainActivity.getRealm();
-        RealmQuery where = RealmQueries.createQuery(realm, realm, Product.class);
-        where.equalTo("searchId", section2.getRemoteId());
+        RealmQuery where = RealmQueries.query(realm, realm, Product.class);
+        where.equalTo("searchId", section2.getId());
         RealmResults res = where.findAll();
         // Each product gets its own setSeenInTransaction call.
         for (int i = 0; i < res.size(); i++) {

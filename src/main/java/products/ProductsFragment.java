@@ -12,18 +12,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.fonts.FontManager;
-
 import app.migration.LocationSettings;
 import app.migration.Product;
 import app.migration.SearchFilter;
-
-import app.resources.DrawableLoader;
 
 import app.sections.SectionSpanLookup;
 import app.sections.SectionedAdapter;
@@ -38,6 +35,8 @@ import java.util.List;
 
 import rstu.vintalerts.R;
 import rstu.vintalerts.views.MainActivity;
+
+import styles.SearchViewStyler;
 
 public class ProductsFragment extends Fragment {
     public ProductsAdapter adapter;
@@ -78,7 +77,7 @@ public class ProductsFragment extends Fragment {
                 Realm r1 = realm1;
                 r1.checkIfValid();
                 RealmQuery<Product> productRealmQuery = new RealmQuery<>(r1, Product.class);
-                productRealmQuery.equalTo("searchId", section2.getRemoteId());
+                productRealmQuery.equalTo("searchId", section2.getId());
                 productRealmQuery.sort("modifiedDate", 2);
                 RealmResults products = productRealmQuery.findAll();
 
@@ -152,7 +151,7 @@ public class ProductsFragment extends Fragment {
 
                             if (ProductsFragment.this.list.getAdapter().getItemCount() == 0) {
                                 TextView tv = (TextView) ProductsFragment.this.rootView.findViewById(R.id.placeholder_no_products_text);
-                                Typeface tf = FontManager.instance.typeface;
+                                Typeface tf = SearchViewStyler.DETAIL.typeface;
                                 tv.setTypeface(tf);
                                 res2 = 0;
                             }
@@ -166,11 +165,11 @@ public class ProductsFragment extends Fragment {
         });
         reloadProducts();
         this.deleteButton = (Button) this.rootView.findViewById(R.id.btn_down_delete);
-        Drawable deleteDrawable = DrawableLoader.load(MainActivity.instance, R.drawable.ic_delete);
+        Drawable deleteDrawable = ContextCompat.getDrawable(MainActivity.instance, R.drawable.ic_delete);
         this.deleteButton.setCompoundDrawablesWithIntrinsicBounds(deleteDrawable, null, null, null);
         this.deleteButton.setOnClickListener(DeleteButtonListener.INSTANCE);
         this.seenButton = (Button) this.rootView.findViewById(R.id.btn_down_seen);
-        Drawable seenDrawable = DrawableLoader.load(MainActivity.instance, R.drawable.ic_eye);
+        Drawable seenDrawable = ContextCompat.getDrawable(MainActivity.instance, R.drawable.ic_eye);
         this.seenButton.setCompoundDrawablesWithIntrinsicBounds(seenDrawable, null, null, null);
         this.seenButton.setOnClickListener(SeenButtonListener.INSTANCE);
 

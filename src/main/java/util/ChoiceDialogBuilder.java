@@ -113,8 +113,4 @@ public class ChoiceDialogBuilder {
         list.setOnItemClickListener(update);
         return new AlertDialog.Builder(activity).setTitle(title).setView(view);
     }
-
-    public AlertDialog.Builder createBuilder() {
-        return build();
-    }
 }

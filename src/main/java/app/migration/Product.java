@@ -540,7 +540,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     }
 
     public static void deleteBySearchId(Realm realm, long searchId) {
-        RealmQuery<Product> query = RealmQueries.create(realm, realm, Product.class);
+        RealmQuery<Product> query = RealmQueries.query(realm, realm, Product.class);
         query.equalTo("searchId", searchId);
         RealmResults<Product> result = query.findAll();
         // Image folders are deleted first, reading each productId from result before deleteAllFromRealm() is called
@@ -655,7 +655,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     public String getOldPriceLabel(Activity activity) {
         String priceLabel = null;
         Realm realm = MainActivity.getRealm();
-        RealmQuery<ProductSeen> query = RealmQueries.create(realm, realm, ProductSeen.class);
+        RealmQuery<ProductSeen> query = RealmQueries.query(realm, realm, ProductSeen.class);
         query.equalTo("productSeenId", realmGet$productId());
         ProductSeen pSeen = query.findFirst();
 
@@ -813,39 +813,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
         return realmGet$seen();
     }
 
-    public String getDetails() {
-        return getCreatedRelativeTime();
-    }
-
-    public String getExtraInfo() {
-        return realmGet$conditionId();
-    }
-
-    public String getExtraInfoLabel(Activity activity) {
-        return getConditionLabel(activity);
-    }
-
-    public String getFormattedDetails(Activity activity) {
-        return getConditionLabel(activity);
-    }
-
-    public String getSecondaryDetails() {
+    public String getSizeLabel() {
         return getSizeLabel(MainActivity.instance);
-    }
-
-    public String getLabel() {
-        return getPriceText();
-    }
-
-    public String getFormattedLabel(Activity activity) {
-        return getOldPriceLabel(activity);
-    }
-
-    public String getExtraText() {
-        return getUpdatedRelativeTime();
-    }
-
-    public String getMetaLabel(Activity activity) {
-        return getLocationLabel(activity);
     }
 }

@@ -894,10 +894,6 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         return realmGet$searchText();
     }
 
-    public String getName() {
-        return realmGet$searchText();
-    }
-
     public boolean isWallapopEnabled() {
         return realmGet$wallapopEnabled();
     }
@@ -1006,16 +1002,8 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         return realmGet$id();
     }
 
-    public long getRemoteId() {
-        return realmGet$id();
-    }
-
     public boolean isDisabled() {
         return realmGet$disabled();
-    }
-
-    public long getUnreadCount() {
-        return countUnseen();
     }
 
     public void setTextQuery(String value) {

@@ -346,65 +346,65 @@ public class SearchActivity extends AppCompatActivity {
 
         // Styling is applied after every view lookup above; a view added to the layout needs its
         // own lookup before it can be styled here.
-        SearchViewStyler.LABEL_STYLE.styleText(activity, websitesLabel);
+        SearchViewStyler.TITLE.apply(activity, websitesLabel);
 
-        SearchViewStyler.INPUT_STYLE.styleText(activity, wallapopText);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, vintedText);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, milanunciosText);
+        SearchViewStyler.DETAIL.apply(activity, wallapopText);
+        SearchViewStyler.DETAIL.apply(activity, vintedText);
+        SearchViewStyler.DETAIL.apply(activity, milanunciosText);
 
-        SearchViewStyler.LABEL_STYLE.styleText(activity, wallapopFiltersLabel);
+        SearchViewStyler.TITLE.apply(activity, wallapopFiltersLabel);
 
-        SearchViewStyler.INPUT_STYLE.styleText(activity, wallapopCategoryInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, wallapopCategoryLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, wallapopConditionInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, wallapopConditionLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, shippingText);
+        SearchViewStyler.DETAIL.apply(activity, wallapopCategoryInput);
+        SearchViewStyler.TITLE.apply(activity, wallapopCategoryLabel);
+        SearchViewStyler.DETAIL.apply(activity, wallapopConditionInput);
+        SearchViewStyler.TITLE.apply(activity, wallapopConditionLabel);
+        SearchViewStyler.DETAIL.apply(activity, shippingText);
 
-        SearchViewStyler.LABEL_STYLE.styleText(activity, vintedFiltersLabel);
+        SearchViewStyler.TITLE.apply(activity, vintedFiltersLabel);
 
-        SearchViewStyler.INPUT_STYLE.styleText(activity, vintedCountryInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, vintedCountryLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, vintedCategoryInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, vintedCategoryLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, vintedSizeInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, vintedSizeLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, vintedBrandInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, vintedBrandLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, vintedColorInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, vintedColorLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, vintedConditionInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, vintedConditionLabel);
+        SearchViewStyler.DETAIL.apply(activity, vintedCountryInput);
+        SearchViewStyler.TITLE.apply(activity, vintedCountryLabel);
+        SearchViewStyler.DETAIL.apply(activity, vintedCategoryInput);
+        SearchViewStyler.TITLE.apply(activity, vintedCategoryLabel);
+        SearchViewStyler.DETAIL.apply(activity, vintedSizeInput);
+        SearchViewStyler.TITLE.apply(activity, vintedSizeLabel);
+        SearchViewStyler.DETAIL.apply(activity, vintedBrandInput);
+        SearchViewStyler.TITLE.apply(activity, vintedBrandLabel);
+        SearchViewStyler.DETAIL.apply(activity, vintedColorInput);
+        SearchViewStyler.TITLE.apply(activity, vintedColorLabel);
+        SearchViewStyler.DETAIL.apply(activity, vintedConditionInput);
+        SearchViewStyler.TITLE.apply(activity, vintedConditionLabel);
 
-        SearchViewStyler.LABEL_STYLE.styleText(activity, swapLabel);
+        SearchViewStyler.TITLE.apply(activity, swapLabel);
 
-        SearchViewStyler.LABEL_STYLE.styleText(activity, milanunciosFiltersLabel);
+        SearchViewStyler.TITLE.apply(activity, milanunciosFiltersLabel);
 
-        SearchViewStyler.INPUT_STYLE.styleText(activity, milanunciosCategoryInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, milanunciosCategoryLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, milanunciosLocationInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, milanunciosLocationLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, milanunciosOfferInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, milanunciosOfferLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, milanunciosDealerInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, milanunciosDealerLabel);
+        SearchViewStyler.DETAIL.apply(activity, milanunciosCategoryInput);
+        SearchViewStyler.TITLE.apply(activity, milanunciosCategoryLabel);
+        SearchViewStyler.DETAIL.apply(activity, milanunciosLocationInput);
+        SearchViewStyler.TITLE.apply(activity, milanunciosLocationLabel);
+        SearchViewStyler.DETAIL.apply(activity, milanunciosOfferInput);
+        SearchViewStyler.TITLE.apply(activity, milanunciosOfferLabel);
+        SearchViewStyler.DETAIL.apply(activity, milanunciosDealerInput);
+        SearchViewStyler.TITLE.apply(activity, milanunciosDealerLabel);
 
-        SearchViewStyler.LABEL_STYLE.styleText(activity, priceLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, priceInputText);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, distanceLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, distanceInputText);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, frequencyLabel);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, notificationTypeLabel);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, notificationTypeInput);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, vibrationText);
-        SearchViewStyler.INPUT_STYLE.styleText(activity, soundText);
+        SearchViewStyler.TITLE.apply(activity, priceLabel);
+        SearchViewStyler.DETAIL.apply(activity, priceInputText);
+        SearchViewStyler.TITLE.apply(activity, distanceLabel);
+        SearchViewStyler.DETAIL.apply(activity, distanceInputText);
+        SearchViewStyler.TITLE.apply(activity, frequencyLabel);
+        SearchViewStyler.TITLE.apply(activity, notificationTypeLabel);
+        SearchViewStyler.DETAIL.apply(activity, notificationTypeInput);
+        SearchViewStyler.DETAIL.apply(activity, vibrationText);
+        SearchViewStyler.DETAIL.apply(activity, soundText);
 
-        SearchViewStyler.LABEL_STYLE.styleText(activity, exactWordsLabel);
-        SearchViewStyler.INPUT_STYLE.styleEdit(activity, exactWordsInput);
-        SearchViewStyler.LABEL_STYLE.styleText(activity, forbiddenWordsLabel);
-        SearchViewStyler.INPUT_STYLE.styleEdit(activity, forbiddenWordsInput);
+        SearchViewStyler.TITLE.apply(activity, exactWordsLabel);
+        SearchViewStyler.DETAIL.apply(activity, exactWordsInput);
+        SearchViewStyler.TITLE.apply(activity, forbiddenWordsLabel);
+        SearchViewStyler.DETAIL.apply(activity, forbiddenWordsInput);
 
-        SearchViewStyler.BUTTON_STYLE.styleButton(activity, cancelButton);
-        SearchViewStyler.BUTTON_STYLE.styleButton(activity, saveButton);
+        SearchViewStyler.TITLE.apply(activity, cancelButton);
+        SearchViewStyler.TITLE.apply(activity, saveButton);
 
         textQueryInput = findViewById(R.id.textquery_input);
         final View textQueryOver = findViewById(R.id.textquery_over);
@@ -412,7 +412,7 @@ public class SearchActivity extends AppCompatActivity {
         // Scrolling starts allowed; only the focus listener below turns it off and on.
         canScroll = true;
 
-        SearchViewStyler.BUTTON_STYLE.styleEdit(activity, textQueryInput);
+        SearchViewStyler.TITLE.apply(activity, textQueryInput);
 
         final ScrollView scrollView = findViewById(R.id.add_search_scroll_view);
 
@@ -950,7 +950,7 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
         // Gives the bar the same typeface as the input texts.
-        frequencyBar.setTypeface(SearchViewStyler.INPUT_STYLE.TYPEFACE);
+        frequencyBar.setTypeface(SearchViewStyler.DETAIL.typeface);
 
         exactWordsInfo.setOnClickListener(new View.OnClickListener() {
             @Override

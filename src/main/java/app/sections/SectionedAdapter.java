@@ -176,8 +176,8 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             ProductsAdapter adapter = (ProductsAdapter) this;
             ProductsAdapter.ItemViewHolder header = (ProductsAdapter.ItemViewHolder) holder;
             SearchFilter search = adapter.sections.get(section).first;
-            String name = search.getName();
-            long unreadCount = search.getUnreadCount();
+            String name = search.getTextQuery();
+            long unreadCount = search.countUnseen();
             RelativeLayout badge = header.headerNew;
             // Both branches set visibility because a recycled holder may still show a badge from
             // an earlier bind.
@@ -232,7 +232,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             // The in-section position is 0-based because toSectionPosition subtracts the header
             // slot. An index past the section's list throws.
             Product product = adapter.sections.get(sectionPosition.section).second.get(sectionPosition.position);
-            String details = product.getDetails();
+            String details = product.getCreatedRelativeTime();
             int source = product.getSource();
             // These defaults serve source 0; sources 1-3 override some of them. Any other source
             // takes the last branch, where modifiedIcon still ends up ic_modified.
@@ -241,8 +241,8 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             int logoIcon = R.drawable.ic_logo_wal;
             int modifiedIcon = R.drawable.ic_modified;
             if (source == 0) {
-                if (product.getExtraInfo() != null) {
-                    details = product.getExtraInfoLabel(MainActivity.instance);
+                if (product.realmGet$conditionId() != null) {
+                    details = product.getConditionLabel(MainActivity.instance);
                 }
             } else if (source == 1) {
                 logoIcon = R.drawable.ic_logo_mil;
@@ -255,8 +255,8 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
                 modifiedIcon = eyeIcon;
             } else if (source == 3) {
                 logoIcon = R.drawable.ic_logo_vin;
-                details = product.getFormattedDetails(MainActivity.instance);
-                String secondaryDetails = product.getSecondaryDetails();
+                details = product.getConditionLabel(MainActivity.instance);
+                String secondaryDetails = product.getSizeLabel();
                 // getSecondaryDetails must not return null here; a non-empty value is appended
                 // after ", ".
                 if (!secondaryDetails.isEmpty()) {
@@ -281,8 +281,8 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             } else {
                 item.productImage.setImageBitmap(bitmap);
             }
-            item.productPrice.setText(product.getLabel());
-            item.productPriceOld.setText(product.getFormattedLabel(MainActivity.instance));
+            item.productPrice.setText(product.getPriceText());
+            item.productPriceOld.setText(product.getOldPriceLabel(MainActivity.instance));
             item.title.setText(product.getTitle());
             item.productContainer.setOnClickListener(new OpenProductListener(item, product));
             item.productContainer.setOnLongClickListener(new ProductLongClickListener(item, product));
@@ -298,8 +298,8 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
                 item.productStatusIcon.setImageResource(R.drawable.ic_new);
             }
             item.productDate.setText(details);
-            item.productModified.setText(product.getExtraText());
-            item.productDistance.setText(product.getMetaLabel(MainActivity.instance));
+            item.productModified.setText(product.getUpdatedRelativeTime());
+            item.productDistance.setText(product.getLocationLabel(MainActivity.instance));
 
             SearchViewStyler titleStyler = SearchViewStyler.TITLE;
             titleStyler.apply(MainActivity.instance, item.title);

@@ -50,7 +50,7 @@ public class StoreTest extends AppTest {
         assertEquals(first.realmGet$id() + 1, second.realmGet$id());
 
         Realm realm = MainActivity.getRealm();
-        RealmQuery<SearchFilter> query = RealmQueries.where(realm, realm, SearchFilter.class);
+        RealmQuery<SearchFilter> query = RealmQueries.query(realm, realm, SearchFilter.class);
         query.equalTo("id", second.realmGet$id());
         assertSame(second, query.findFirst());
         assertEquals("lamp", second.getTextQuery());
@@ -77,7 +77,7 @@ public class StoreTest extends AppTest {
         assertEquals("kept", newestFirst.get(1).realmGet$productId());
         assertEquals("old", newestFirst.get(2).realmGet$productId());
 
-        RealmQuery<Product> seen = RealmQueries.createQuery(realm, realm, Product.class);
+        RealmQuery<Product> seen = RealmQueries.query(realm, realm, Product.class);
         seen.equalTo("searchId", id);
         seen.equalTo("seen", true);
         seen.equalTo("favourite", false);

@@ -273,7 +273,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         country,
                         false,
                         searchActivity.activity);
-                AlertDialog.Builder builder = dialog.createBuilder();
+                AlertDialog.Builder builder = dialog.build();
                 builder.setPositiveButton(R.string.done,
                         new CountryChoiceListener(searchActivity));
                 builder.setTitle(searchActivity.getString(R.string.add_search_choose_country));

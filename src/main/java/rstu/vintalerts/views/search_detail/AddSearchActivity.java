@@ -93,7 +93,7 @@ public class AddSearchActivity extends SearchActivity {
         titleTextView.setText(this.getResources().getString(R.string.add_search_title));
         titleTextView.setTextSize(20);
         titleTextView.setTextColor(Color.parseColor("#FFFFFF"));
-        SearchViewStyler.INSTANCE.style(MainActivity.instance, titleTextView);
+        SearchViewStyler.TITLE.apply(MainActivity.instance, titleTextView);
 
         this.getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         this.getSupportActionBar().setCustomView(titleTextView);

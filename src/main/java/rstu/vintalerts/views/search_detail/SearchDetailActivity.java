@@ -70,7 +70,7 @@ public class SearchDetailActivity extends SearchActivity {
         Realm realm = MainActivity.getRealm();
 
         // The search must be loaded before any form field is filled from it.
-        RealmQuery query = RealmQueries.where(realm, realm, SearchFilter.class);
+        RealmQuery query = RealmQueries.query(realm, realm, SearchFilter.class);
         query.equalTo("id", searchId);
         this.search = (SearchFilter) query.findFirst();
 
@@ -86,7 +86,7 @@ public class SearchDetailActivity extends SearchActivity {
         if (this.search.isDisabled()){
             this.disabledTextView.setVisibility(View.VISIBLE);
         }
-        SearchViewStyler.INSTANCE.style(MainActivity.instance, this.disabledTextView);
+        SearchViewStyler.TITLE.apply(MainActivity.instance, this.disabledTextView);
 
         this.saveButton.setText(R.string.edit_search_save);
 

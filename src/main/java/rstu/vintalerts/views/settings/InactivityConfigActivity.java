@@ -94,9 +94,9 @@ public class InactivityConfigActivity extends AppCompatActivity
         TextView text2 = (TextView) findViewById(R.id.inactity_message2);
         disabledText = (TextView) findViewById(R.id.disabled_textview);
 
-        SearchViewStyler.headerStyler.apply(MainActivity.instance, text1);
-        SearchViewStyler.textStyler.apply(MainActivity.instance, text2);
-        SearchViewStyler.disabledStyler.apply(MainActivity.instance, disabledText);
+        SearchViewStyler.TITLE.apply(MainActivity.instance, text1);
+        SearchViewStyler.DETAIL.apply(MainActivity.instance, text2);
+        SearchViewStyler.DETAIL_SECONDARY.apply(MainActivity.instance, disabledText);
 
         // The view is hidden only when inactivity is enabled; otherwise the layout's own
         // visibility for it is kept.

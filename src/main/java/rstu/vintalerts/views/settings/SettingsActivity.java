@@ -133,19 +133,19 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
         RelativeLayout contact_container = (RelativeLayout) findViewById(R.id.contact_container);
         contact_container.setOnClickListener(new SettingsClickListener(this, 0));
 
-        SearchViewStyler.textStyler.apply(activity, inactivity_text);
-        SearchViewStyler.textStyler.apply(activity, btn_down_text);
-        SearchViewStyler.textStyler.apply(activity, datasaving_text);
-        SearchViewStyler.textStyler.apply(activity, datasaving_sub);
-        SearchViewStyler.textStyler.apply(activity, disabled_searches_text);
-        SearchViewStyler.textStyler.apply(activity, disabled_searches_sub);
-        SearchViewStyler.textStyler.apply(activity, setup_notifications_text);
-        SearchViewStyler.textStyler.apply(activity, background_problem_text);
-        SearchViewStyler.textStyler.apply(activity, background_problem_sub);
-        SearchViewStyler.textStyler.apply(activity, import_searches_text);
-        SearchViewStyler.textStyler.apply(activity, export_searches_text);
-        SearchViewStyler.textStyler.apply(activity, contact_text);
-        SearchViewStyler.textStyler.apply(activity, contact_sub);
+        SearchViewStyler.DETAIL.apply(activity, inactivity_text);
+        SearchViewStyler.DETAIL.apply(activity, btn_down_text);
+        SearchViewStyler.DETAIL.apply(activity, datasaving_text);
+        SearchViewStyler.DETAIL.apply(activity, datasaving_sub);
+        SearchViewStyler.DETAIL.apply(activity, disabled_searches_text);
+        SearchViewStyler.DETAIL.apply(activity, disabled_searches_sub);
+        SearchViewStyler.DETAIL.apply(activity, setup_notifications_text);
+        SearchViewStyler.DETAIL.apply(activity, background_problem_text);
+        SearchViewStyler.DETAIL.apply(activity, background_problem_sub);
+        SearchViewStyler.DETAIL.apply(activity, import_searches_text);
+        SearchViewStyler.DETAIL.apply(activity, export_searches_text);
+        SearchViewStyler.DETAIL.apply(activity, contact_text);
+        SearchViewStyler.DETAIL.apply(activity, contact_sub);
     }
 
     @Override
