@@ -12,7 +12,7 @@ public class ResultCallbacks {
     /**
      * Back from InactivityConfigActivity: the settings screen's switch shows the stored state.
      */
-    public static final ActivityResultCallback<ActivityResult> fileSelected = new ActivityResultCallback<ActivityResult>() {
+    public static final ActivityResultCallback<ActivityResult> inactivityConfigClosed = new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             SettingsActivity.inactivitySwitch.setChecked(

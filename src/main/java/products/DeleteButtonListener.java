@@ -11,7 +11,7 @@ public final class DeleteButtonListener implements View.OnClickListener {
     public static final DeleteButtonListener INSTANCE = new DeleteButtonListener();
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         MainActivity.instance.confirmDeleteProducts();
     }
 }

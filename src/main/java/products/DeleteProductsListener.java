@@ -23,8 +23,8 @@ import rstu.vintalerts.views.MainActivity;
 public class DeleteProductsListener implements View.OnClickListener {
     public final SearchFilter section;
 
-    public DeleteProductsListener(ProductsAdapter.ItemViewHolder holder, SearchFilter section2) {
-        this.section = section2;
+    public DeleteProductsListener(ProductsAdapter.ItemViewHolder holder, SearchFilter section) {
+        this.section = section;
     }
 
     @Override

@@ -19,8 +19,8 @@ import rstu.vintalerts.views.MainActivity;
 public class MarkSectionSeenListener implements View.OnClickListener {
     public final SearchFilter section;
 
-    public MarkSectionSeenListener(ProductsAdapter.ItemViewHolder holder, SearchFilter section2) {
-        this.section = section2;
+    public MarkSectionSeenListener(ProductsAdapter.ItemViewHolder holder, SearchFilter section) {
+        this.section = section;
     }
 
     @Override
@@ -29,10 +29,10 @@ public class MarkSectionSeenListener implements View.OnClickListener {
         Realm realm = MainActivity.getRealm();
         RealmQuery where = RealmQueries.query(realm, realm, Product.class);
         where.equalTo("searchId", section2.getId());
-        RealmResults res = where.findAll();
+        RealmResults products = where.findAll();
         // Each product gets its own setSeenInTransaction call.
-        for (int i = 0; i < res.size(); i++) {
-            ((Product) res.get(i)).setSeenInTransaction();
+        for (int i = 0; i < products.size(); i++) {
+            ((Product) products.get(i)).setSeenInTransaction();
         }
         // The lists refresh only after the whole loop, so counts update once.
         MainActivity.instance.refreshProducts();

@@ -14,8 +14,8 @@ import rstu.vintalerts.views.product_detail.ProductDetailActivity;
 public class OpenProductListener implements View.OnClickListener {
     public final Product product;
 
-    public OpenProductListener(ProductsAdapter.ItemViewHolder holder, Product product2) {
-        this.product = product2;
+    public OpenProductListener(ProductsAdapter.ItemViewHolder holder, Product product) {
+        this.product = product;
     }
 
     @Override

@@ -12,8 +12,8 @@ import rstu.vintalerts.views.MainActivity;
 public class ProductLongClickListener implements View.OnLongClickListener {
     public final Product product;
 
-    public ProductLongClickListener(ProductsAdapter.ItemViewHolder holder, Product product2) {
-        this.product = product2;
+    public ProductLongClickListener(ProductsAdapter.ItemViewHolder holder, Product product) {
+        this.product = product;
     }
 
     @Override

@@ -50,19 +50,19 @@ public class ProductsAdapter extends SectionedAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int res;
+        int layoutId;
 
         // Only viewType -2 gets the header layout. Every other type, including footers, gets the
         // item layout.
         switch (viewType) {
             case -2:
-                res = R.layout.list_item_products_header;
+                layoutId = R.layout.list_item_products_header;
                 break;
             default:
-                res = R.layout.list_item_products;
+                layoutId = R.layout.list_item_products;
                 break;
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(res, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         // Headers and items share one holder class, so the fields belonging to the other layout
         // stay null.
         return new ItemViewHolder(view, this);
@@ -92,11 +92,11 @@ public class ProductsAdapter extends SectionedAdapter {
         @Override
         public void onClick(View view) {
             // Only header rows react: a click toggles the collapsed state of their section
-            if (((SectionIndex) this.section).positionMap.get(Integer.valueOf(getAdapterPosition())) != null) {
+            if (((SectionIndex) this.index).positionMap.get(Integer.valueOf(getAdapterPosition())) != null) {
                 // The adapter position is turned into a section index to toggle that section's
                 // collapsed state.
                 ProductsAdapter adapter = this.owner;
-                int section = ((SectionIndex) this.section).toSectionPosition(getAdapterPosition()).section;
+                int section = ((SectionIndex) this.index).toSectionPosition(getAdapterPosition()).section;
                 SectionIndex index = adapter.index;
                 if (index.collapsedSections.get(section) != null) {
                     // An index outside 0 to getSectionCount() - 1 throws instead of storing a
@@ -120,7 +120,7 @@ public class ProductsAdapter extends SectionedAdapter {
          * Looks up both header and item views. findViewById returns null for ids absent from the
          * inflated layout.
          */
-        public ItemViewHolder(View itemView, ProductsAdapter owner2) {
+        public ItemViewHolder(View itemView, ProductsAdapter owner) {
             super(itemView);
             this.title = (TextView) itemView.findViewById(R.id.title);
             this.countProducts = (TextView) itemView.findViewById(R.id.count_products);
@@ -142,7 +142,7 @@ public class ProductsAdapter extends SectionedAdapter {
             this.productStatusIcon = (ImageView) itemView.findViewById(R.id.product_icon_status);
             this.productDistance = (TextView) itemView.findViewById(R.id.product_distance);
 
-            this.owner = owner2;
+            this.owner = owner;
             // Every row gets the listener, and onClick filters out non-header rows.
             itemView.setOnClickListener(this);
         }

@@ -83,8 +83,8 @@ public class ProductsFragment extends Fragment {
 
                 // Products are copied into a plain list, so the adapter holds a snapshot until the
                 // next reload.
-                List products2 = new ArrayList<>(products);
-                sections.add(new Pair(section, products2));
+                List productList = new ArrayList<>(products);
+                sections.add(new Pair(section, productList));
             }
             this.adapter.sections = (ArrayList) sections;
             // SearchFilter is the key, so two equal filters would keep only the last index.
@@ -144,18 +144,18 @@ public class ProductsFragment extends Fragment {
                     View view = ProductsFragment.this.rootView;
                     if (view != null) {
 
-                        LinearLayout res = (LinearLayout)view.findViewById(R.id.placeholder_no_products);
+                        LinearLayout placeholder = (LinearLayout)view.findViewById(R.id.placeholder_no_products);
                         // 8 is View.GONE and 0 is View.VISIBLE. The placeholder shows only when
                         // the list has no items.
-                        int res2 = 8;
+                        int visibility = 8;
 
                             if (ProductsFragment.this.list.getAdapter().getItemCount() == 0) {
-                                TextView tv = (TextView) ProductsFragment.this.rootView.findViewById(R.id.placeholder_no_products_text);
+                                TextView placeholderText = (TextView) ProductsFragment.this.rootView.findViewById(R.id.placeholder_no_products_text);
                                 Typeface tf = SearchViewStyler.DETAIL.typeface;
-                                tv.setTypeface(tf);
-                                res2 = 0;
+                                placeholderText.setTypeface(tf);
+                                visibility = 0;
                             }
-                            res.setVisibility(res2);
+                            placeholder.setVisibility(visibility);
                         }
 
                     }

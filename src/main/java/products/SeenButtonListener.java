@@ -11,7 +11,7 @@ public final class SeenButtonListener implements View.OnClickListener {
     public static final SeenButtonListener INSTANCE = new SeenButtonListener();
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         MainActivity.instance.markAllSeen();
     }
 }

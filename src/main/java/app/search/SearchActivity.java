@@ -1050,17 +1050,17 @@ public class SearchActivity extends AppCompatActivity {
      * rounds to 38, and 38 / 5 = 7 gives "8", so the label reads "up to 8 km". Position 100 gives
      * index 20, the "any distance" slot. A rounded position above 104 would index past the end.
      */
-    public void updateDistanceLabel(float km, TextView labelValue, TextView labelText, Activity activity) {
+    public void updateDistanceLabel(float position, TextView labelValue, TextView labelText, Activity activity) {
         // Maps the 0-100 bar position to an index of distanceValues
-        int kmValue = Math.round(km) / (100 / (distanceValues.length-1));
+        int index = Math.round(position) / (100 / (distanceValues.length-1));
         // The value view always gets the array entry, including the last slot; only the label text
         // is switched below.
-        labelValue.setText(distanceValues[kmValue]);
+        labelValue.setText(distanceValues[index]);
         // The last slot is recognised by its index, so its text does not affect this check.
-        if (kmValue == distanceValues.length-1){
+        if (index == distanceValues.length-1){
             labelText.setText(activity.getString(R.string.add_search_any_distance));
         } else {
-            labelText.setText(activity.getString(R.string.add_search_up_to) + " " + distanceValues[kmValue] + " km");
+            labelText.setText(activity.getString(R.string.add_search_up_to) + " " + distanceValues[index] + " km");
         }
     }
 

@@ -66,7 +66,7 @@ public class SectionIndex implements SectionViewHolder.SectionMarker {
     }
 
     // Gets the section of a header position
-    public int getHeaderPosition(int section) {
+    public int getHeaderSection(int section) {
         // Callers pass an adapter position; -1 means it is not a header.
         Integer value = positionMap.get(section);
         if (value == null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
-    public SectionMarker section;
+    public SectionMarker index;
 
     public  SectionViewHolder(View itemView) {
         super(itemView);

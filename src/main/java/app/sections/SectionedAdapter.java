@@ -110,7 +110,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
     @Deprecated
     public long getItemId(int position) {
         if (isHeader(position)) {
-            return super.getItemId(index.getHeaderPosition(position));
+            return super.getItemId(index.getHeaderSection(position));
         }
 
         if (isFooter(position)) {
@@ -126,7 +126,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
     @Deprecated
     public final int getItemViewType(int position) {
         if (isHeader(position)) {
-            index.getHeaderPosition(position);
+            index.getHeaderSection(position);
             return VIEW_TYPE_HEADER;
         }
 
@@ -143,7 +143,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
     @Deprecated
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SectionViewHolder holder = (SectionViewHolder) viewHolder;
-        holder.section = index;
+        holder.index = index;
 
         // Update layout params
         final StaggeredGridLayoutManager.LayoutParams layoutParams;
@@ -163,7 +163,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             if (layoutParams != null) {
                 layoutParams.setFullSpan(true);
             }
-            final int section = index.getHeaderPosition(position);
+            final int section = index.getHeaderSection(position);
             final SectionIndex index = this.index;
             Objects.requireNonNull(index);
             // Rejects a section outside 0..getSectionCount() - 1.

@@ -34,7 +34,7 @@ public final class InactivityConfigTouchListener implements View.OnTouchListener
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Intent intent = new Intent(MainActivity.instance, InactivityConfigActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            settingsActivity.fileChooser.launch(intent, null);
+            settingsActivity.inactivityConfigLauncher.launch(intent, null);
         }
         return false;
     }

@@ -65,8 +65,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final Object target;
     public final int index;
 
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.index = i;
+    public SettingsClickListener(SettingsActivity settingsActivity, int index) {
+        this.index = index;
         this.target = settingsActivity;
     }
 
@@ -111,7 +111,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // CLEAR_TOP reuses an InactivityConfigActivity already in the task and drops the
                 // activities above it, instead of stacking a second copy.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                settingsActivity2.fileChooser.launch(intent, null);
+                settingsActivity2.inactivityConfigLauncher.launch(intent, null);
                 return;
             case 2:
                 SettingsActivity settingsActivity3 = (SettingsActivity)this.target;
@@ -134,13 +134,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 TextView textView = new TextView(settingsActivity4.activity);
                 // Converts 25dp to pixels, rounded to nearest: at density 2.0, 25 * 2.0 + 0.5 =
                 // 50.5 gives 50px.
-                int temp = (int) (25.0F * settingsActivity4.getResources().getDisplayMetrics().density + 0.5F);
-                textView.setPadding(temp, temp, temp, temp);
-                SpannableString s = new SpannableString(settingsActivity4.getString(R.string.settings_background_msg));
+                int padding = (int) (25.0F * settingsActivity4.getResources().getDisplayMetrics().density + 0.5F);
+                textView.setPadding(padding, padding, padding, padding);
+                SpannableString backgroundText = new SpannableString(settingsActivity4.getString(R.string.settings_background_msg));
                 // Web URLs become clickable spans; they only respond to taps because of the
                 // movement method set below.
-                Linkify.addLinks(s, Linkify.WEB_URLS);
-                textView.setText(s);
+                Linkify.addLinks(backgroundText, Linkify.WEB_URLS);
+                textView.setText(backgroundText);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 new AlertDialog.Builder(settingsActivity4.activity)
                         .setTitle(settingsActivity4.getString(R.string.settings_background))
@@ -169,9 +169,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     try {
                         FileOutputStream fos = new FileOutputStream(file);
                         PrintWriter pw = new PrintWriter(fos);
-                        Realm r = MainActivity.getRealm();
-                        r.checkIfValid();
-                        RealmResults<SearchFilter> all = new RealmQuery<>(r, SearchFilter.class).findAll();
+                        Realm realm = MainActivity.getRealm();
+                        realm.checkIfValid();
+                        RealmResults<SearchFilter> all = new RealmQuery<>(realm, SearchFilter.class).findAll();
                         OsResults.Iterator iterator = all.new RealmCollectionIterator();
 
                         // The wrapper key uses single quotes. Each search is printed as its own
@@ -179,7 +179,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // no trailing comma.
                         pw.println("{'searches': [");
                         while (iterator.hasNext()) {
-                            SearchFilter search = r.copyFromRealm((SearchFilter) iterator.next());
+                            SearchFilter search = realm.copyFromRealm((SearchFilter) iterator.next());
                             JSONObject json = new JSONObject(exporter.toJson(search));
                             JSONObject minified = new JSONObject();
                             // Only these keys are exported, and any other exporter field is

@@ -62,12 +62,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        Realm r = getRealm();
-        if (LocationSettings.getSettings(r) == null) {
-            r.beginTransaction();
-            LocationSettings settings = r.createObject(LocationSettings.class, 1L);
+        Realm realm = getRealm();
+        if (LocationSettings.getSettings(realm) == null) {
+            realm.beginTransaction();
+            LocationSettings settings = realm.createObject(LocationSettings.class, 1L);
             settings.setDisabledSearchesEnabled(true);
-            r.commitTransaction();
+            realm.commitTransaction();
         }
         setContentView(R.layout.activity_main);
 
@@ -146,9 +146,9 @@ public class MainActivity extends AppCompatActivity {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Realm r = getRealm();
-                        r.beginTransaction();
-                        RealmQuery<Product> query = RealmQueries.query(r, r, Product.class);
+                        Realm realm = getRealm();
+                        realm.beginTransaction();
+                        RealmQuery<Product> query = RealmQueries.query(realm, realm, Product.class);
                         query.equalTo("seen", true);
                         query.equalTo("favourite", false);
                         RealmResults<Product> seenProducts = query.findAll();
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
                             Product.deleteImageFile(seenProducts.get(i).getProductId());
                         }
                         seenProducts.deleteAllFromRealm();
-                        r.commitTransaction();
+                        realm.commitTransaction();
                         Product.deleteUnusedImages();
                         refreshProducts();
                         refreshSearches();
@@ -168,8 +168,8 @@ public class MainActivity extends AppCompatActivity {
      * Marks every product seen.
      */
     public void markAllSeen() {
-        Realm r = getRealm();
-        RealmResults<Product> products = RealmQueries.query(r, r, Product.class).findAll();
+        Realm realm = getRealm();
+        RealmResults<Product> products = RealmQueries.query(realm, realm, Product.class).findAll();
         for (int i = 0; i < products.size(); i++) {
             products.get(i).setSeenInTransaction();
         }

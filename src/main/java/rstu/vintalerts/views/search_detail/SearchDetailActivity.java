@@ -309,9 +309,9 @@ public class SearchDetailActivity extends SearchActivity {
 
                 String notificationTypeToSave = notificationTypeValue.getText().toString();
 
-                io.realm.BaseRealm r = MainActivity.getRealm();
+                io.realm.BaseRealm realm = MainActivity.getRealm();
 
-                r.beginTransaction();
+                realm.beginTransaction();
 
                 search.setTextQuery(textQuery);
                 search.setWallapopEnabled(wallapopEnabled);
@@ -347,7 +347,7 @@ public class SearchDetailActivity extends SearchActivity {
                 // The edit time is stored in milliseconds since the epoch.
                 search.setLastModified(System.currentTimeMillis());
 
-                r.commitTransaction();
+                realm.commitTransaction();
 
                 /*Navigate to previous Activity*/
                 finish();

@@ -62,18 +62,18 @@ public class InactivityConfigActivity extends AppCompatActivity
         if(optionBox22.isChecked()) {options += "22,";}
         if(optionBox23.isChecked()) {options += "23,";}
 
-        LocationSettings ls = LocationSettings.getSettings(MainActivity.getRealm());
+        LocationSettings settings = LocationSettings.getSettings(MainActivity.getRealm());
 
         io.realm.BaseRealm realm = rstu.vintalerts.views.MainActivity.getRealm();
         // update the settings inside a transaction
         realm.beginTransaction();
-        ls.setInactivityOptions(options);
+        settings.setInactivityOptions(options);
         // The enabled flag follows the string. Checking any box turns inactivity on, and clearing
         // the last box turns it off.
-        ls.setInactivityEnabled(!ls.getInactivityOptions().isEmpty());
+        settings.setInactivityEnabled(!settings.getInactivityOptions().isEmpty());
         realm.commitTransaction();
         // The toolbar switch shows the new flag, and its listener shows or hides disabledText.
-        toolbarSwitch.setChecked(ls.isInactivityEnabled());
+        toolbarSwitch.setChecked(settings.isInactivityEnabled());
     }
 
     @Override
@@ -87,20 +87,20 @@ public class InactivityConfigActivity extends AppCompatActivity
         getSupportActionBar().setTitle(R.string.settings_inactivity_msg);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        LocationSettings ls = LocationSettings.getSettings(MainActivity.getRealm());
-        boolean isActive = ls.isInactivityEnabled();
+        LocationSettings settings = LocationSettings.getSettings(MainActivity.getRealm());
+        boolean inactivityEnabled = settings.isInactivityEnabled();
 
-        TextView text1 = (TextView) findViewById(R.id.inactity_message1);
-        TextView text2 = (TextView) findViewById(R.id.inactity_message2);
+        TextView headerMessage = (TextView) findViewById(R.id.inactity_message1);
+        TextView bodyMessage = (TextView) findViewById(R.id.inactity_message2);
         disabledText = (TextView) findViewById(R.id.disabled_textview);
 
-        SearchViewStyler.TITLE.apply(MainActivity.instance, text1);
-        SearchViewStyler.DETAIL.apply(MainActivity.instance, text2);
+        SearchViewStyler.TITLE.apply(MainActivity.instance, headerMessage);
+        SearchViewStyler.DETAIL.apply(MainActivity.instance, bodyMessage);
         SearchViewStyler.DETAIL_SECONDARY.apply(MainActivity.instance, disabledText);
 
         // The view is hidden only when inactivity is enabled; otherwise the layout's own
         // visibility for it is kept.
-        if (isActive)
+        if (inactivityEnabled)
             disabledText.setVisibility(View.GONE);
 
         // The boxes are bound before the null check below, so these fields are set even when no
@@ -130,7 +130,7 @@ public class InactivityConfigActivity extends AppCompatActivity
         optionBox22 = (CheckBox) findViewById(R.id.cb22);
         optionBox23 = (CheckBox) findViewById(R.id.cb23);
 
-        String options = ls.getInactivityOptions();
+        String options = settings.getInactivityOptions();
 
         // With nothing stored, every box stays unchecked.
         if (options == null)
@@ -190,11 +190,11 @@ public class InactivityConfigActivity extends AppCompatActivity
                 // box is checked.
                 disabledText.setVisibility(isChecked ? View.GONE : View.VISIBLE);
 
-                LocationSettings ls = LocationSettings.getSettings(MainActivity.getRealm());
+                LocationSettings settings = LocationSettings.getSettings(MainActivity.getRealm());
                 io.realm.BaseRealm realm = rstu.vintalerts.views.MainActivity.getRealm();
                 // update the settings inside a transaction
                 realm.beginTransaction();
-                ls.setInactivityEnabled(isChecked);
+                settings.setInactivityEnabled(isChecked);
                 realm.commitTransaction();
             }
         });

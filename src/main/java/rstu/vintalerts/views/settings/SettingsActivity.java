@@ -44,7 +44,7 @@ import styles.SearchViewStyler;
  */
 public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
 {
-    public androidx.activity.result.ActivityResultLauncher<Intent> fileChooser;
+    public androidx.activity.result.ActivityResultLauncher<Intent> inactivityConfigLauncher;
 
     /**
      * This field is static, so every new instance's onCreate overwrites it, and it refers to the
@@ -89,7 +89,7 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
         // state does not trigger the listener.
         inactivitySwitch.setChecked(LocationSettings.getSettings(rstu.vintalerts.views.MainActivity.getRealm()).isInactivityEnabled());
 
-        fileChooser = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResultCallbacks.fileSelected);
+        inactivityConfigLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResultCallbacks.inactivityConfigClosed);
 
         // Unlike the other switches, the inactivity switch gets a touch listener rather than a
         // checked-change listener.
