@@ -10,7 +10,6 @@ import app.migration.SearchFilter;
 import search.RealmQueries;
 
 import io.realm.BaseRealm;
-import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -36,12 +35,11 @@ public class DeleteProductsListener implements View.OnClickListener {
                 // The deletion runs on this Realm between realm.beginTransaction() and realm.commitTransaction().
                 BaseRealm realm = MainActivity.getRealm();
                 realm.beginTransaction();
-                Realm realm2 = MainActivity.getRealm();
                 // Products store this remote id as their searchId, so it selects this section's
                 // products.
                 long searchFilterId = DeleteProductsListener.this.section.getId();
         // Favourites are excluded, so a seen favourite survives.
-        RealmQuery where = RealmQueries.query(realm2, realm2, Product.class);
+        RealmQuery where = RealmQueries.query(realm, realm, Product.class);
 
         where.equalTo("searchId", searchFilterId);
         where.equalTo("seen", Boolean.valueOf(true));

@@ -25,10 +25,9 @@ public class MarkSectionSeenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchFilter section2 = this.section;
         Realm realm = MainActivity.getRealm();
         RealmQuery where = RealmQueries.query(realm, realm, Product.class);
-        where.equalTo("searchId", section2.getId());
+        where.equalTo("searchId", section.getId());
         RealmResults products = where.findAll();
         // Each product gets its own setSeenInTransaction call.
         for (int i = 0; i < products.size(); i++) {

@@ -23,9 +23,8 @@ public class OpenProductListener implements View.OnClickListener {
         Intent intent = new Intent(MainActivity.instance, ProductDetailActivity.class);
         // Only the id travels in the intent, so the detail screen must look the product up itself.
         intent.putExtra("productId", this.product.getProductId());
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an existing detail activity on top is
-        // reused.
-        intent.setFlags(536870912);
+        // An existing detail activity on top is reused.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         MainActivity.instance.startActivity(intent);
     }
 }

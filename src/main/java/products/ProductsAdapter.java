@@ -35,7 +35,7 @@ public class ProductsAdapter extends SectionedAdapter {
      * Maps each filter to its index in sections. reloadProducts rebuilds it together with
      * sections.
      */
-    public Map<SearchFilter, Integer> sectionPositions = new HashMap();
+    public Map<SearchFilter, Integer> sectionPositions = new HashMap<>();
 
     public int getSectionCount() {
         return this.sections.size();
@@ -45,17 +45,17 @@ public class ProductsAdapter extends SectionedAdapter {
     public int getSectionItemCount(int section) {
         // The section must index into sections. Other values throw IndexOutOfBoundsException from
         // the list.
-        return ((ArrayList) ((Pair) this.sections.get(section)).second).size();
+        return this.sections.get(section).second.size();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId;
 
-        // Only viewType -2 gets the header layout. Every other type, including footers, gets the
-        // item layout.
+        // Only headers get the header layout. Every other type, including footers, gets the item
+        // layout.
         switch (viewType) {
-            case -2:
+            case VIEW_TYPE_HEADER:
                 layoutId = R.layout.list_item_products_header;
                 break;
             default:
@@ -101,12 +101,12 @@ public class ProductsAdapter extends SectionedAdapter {
                 if (index.collapsedSections.get(section) != null) {
                     // An index outside 0 to getSectionCount() - 1 throws instead of storing a
                     // bogus collapsed entry. For example, with 3 sections, 3 is rejected.
-                    if (section < 0 || section > ((ProductsAdapter) index.owner).getSectionCount() - 1) {
+                    if (section < 0 || section > index.owner.getSectionCount() - 1) {
                         throw new IllegalArgumentException(TextConcat.join("Section ", section, " is out of bounds."));
                     }
                     index.collapsedSections.remove(Integer.valueOf(section));
                 } else {
-                    if (section < 0 || section > ((ProductsAdapter) index.owner).getSectionCount() - 1) {
+                    if (section < 0 || section > index.owner.getSectionCount() - 1) {
                         throw new IllegalArgumentException(TextConcat.join("Section ", section, " is out of bounds."));
                     }
                     index.collapsedSections.put(section, Boolean.TRUE);
@@ -122,25 +122,25 @@ public class ProductsAdapter extends SectionedAdapter {
          */
         public ItemViewHolder(View itemView, ProductsAdapter owner) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.title);
-            this.countProducts = (TextView) itemView.findViewById(R.id.count_products);
-            this.caret = (ImageView) itemView.findViewById(R.id.caret);
-            this.headerNew = (RelativeLayout) itemView.findViewById(R.id.header_new);
-            this.headerNewText = (TextView) itemView.findViewById(R.id.header_new_text);
-            this.deleteHeader =(ImageView) itemView.findViewById(R.id.delete_header);
-            this.eyeHeader = (ImageView)itemView.findViewById(R.id.eye_header);
+            this.title = itemView.findViewById(R.id.title);
+            this.countProducts = itemView.findViewById(R.id.count_products);
+            this.caret = itemView.findViewById(R.id.caret);
+            this.headerNew = itemView.findViewById(R.id.header_new);
+            this.headerNewText = itemView.findViewById(R.id.header_new_text);
+            this.deleteHeader = itemView.findViewById(R.id.delete_header);
+            this.eyeHeader = itemView.findViewById(R.id.eye_header);
 
-            this.productContainer = (LinearLayout) itemView.findViewById(R.id.product_container);
-            this.productWeb = (ImageView) itemView.findViewById(R.id.product_web);
-            this.productImage = (ImageView) itemView.findViewById(R.id.product_image);
-            this.productPrice = (TextView) itemView.findViewById(R.id.product_price);
-            this.productPriceOld = (TextView) itemView.findViewById(R.id.product_price_old);
-            this.productDate = (TextView) itemView.findViewById(R.id.product_date);
-            this.productDateIcon =(ImageView) itemView.findViewById(R.id.product_icon_date);
-            this.productModifiedIcon = (ImageView) itemView.findViewById(R.id.product_icon_modified);
-            this.productModified = (TextView) itemView.findViewById(R.id.product_date_modified);
-            this.productStatusIcon = (ImageView) itemView.findViewById(R.id.product_icon_status);
-            this.productDistance = (TextView) itemView.findViewById(R.id.product_distance);
+            this.productContainer = itemView.findViewById(R.id.product_container);
+            this.productWeb = itemView.findViewById(R.id.product_web);
+            this.productImage = itemView.findViewById(R.id.product_image);
+            this.productPrice = itemView.findViewById(R.id.product_price);
+            this.productPriceOld = itemView.findViewById(R.id.product_price_old);
+            this.productDate = itemView.findViewById(R.id.product_date);
+            this.productDateIcon = itemView.findViewById(R.id.product_icon_date);
+            this.productModifiedIcon = itemView.findViewById(R.id.product_icon_modified);
+            this.productModified = itemView.findViewById(R.id.product_date_modified);
+            this.productStatusIcon = itemView.findViewById(R.id.product_icon_status);
+            this.productDistance = itemView.findViewById(R.id.product_distance);
 
             this.owner = owner;
             // Every row gets the listener, and onClick filters out non-header rows.

@@ -1,6 +1,5 @@
 package products;
 
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,24 +59,19 @@ public class ProductsFragment extends Fragment {
             RealmResults searchFilters = null;
             sections = new ArrayList<>();
 
-            Realm r = realm;
-            r.beginTransaction();
-            r.checkIfValid();
-            RealmQuery<SearchFilter> searchFilterRealmQuery = new RealmQuery<>(r, SearchFilter.class);
-            r.checkIfValid();
+            realm.beginTransaction();
+            realm.checkIfValid();
+            RealmQuery<SearchFilter> searchFilterRealmQuery = new RealmQuery<>(realm, SearchFilter.class);
+            realm.checkIfValid();
             searchFilterRealmQuery.sort("id", 1);
             searchFilters = searchFilterRealmQuery.findAll();
-            r.commitTransaction();
+            realm.commitTransaction();
 
             for (int i = 0; i < searchFilters.size(); i++) {
                 SearchFilter section = (SearchFilter) searchFilters.get(i);
-
-                SearchFilter section2 = (SearchFilter) searchFilters.get(i);
-                Realm realm1 = MainActivity.getRealm();
-                Realm r1 = realm1;
-                r1.checkIfValid();
-                RealmQuery<Product> productRealmQuery = new RealmQuery<>(r1, Product.class);
-                productRealmQuery.equalTo("searchId", section2.getId());
+                realm.checkIfValid();
+                RealmQuery<Product> productRealmQuery = new RealmQuery<>(realm, Product.class);
+                productRealmQuery.equalTo("searchId", section.getId());
                 productRealmQuery.sort("modifiedDate", 2);
                 RealmResults products = productRealmQuery.findAll();
 
@@ -97,7 +91,7 @@ public class ProductsFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_products, container, false);
-        this.list = (RecyclerView) this.rootView.findViewById(R.id.products_list);
+        this.list = this.rootView.findViewById(R.id.products_list);
         this.adapter = new ProductsAdapter();
         // Grid of two columns. The span lookup below decides how many spans each row takes.
         this.layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -119,7 +113,7 @@ public class ProductsFragment extends Fragment {
         productsAdapter.showFooters = false;
         productsAdapter.notifyDataSetChanged();
         this.list.setAdapter(this.adapter);
-        this.refreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swiperefresh_products);
+        this.refreshLayout = this.rootView.findViewById(R.id.swiperefresh_products);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -144,16 +138,14 @@ public class ProductsFragment extends Fragment {
                     View view = ProductsFragment.this.rootView;
                     if (view != null) {
 
-                        LinearLayout placeholder = (LinearLayout)view.findViewById(R.id.placeholder_no_products);
-                        // 8 is View.GONE and 0 is View.VISIBLE. The placeholder shows only when
-                        // the list has no items.
-                        int visibility = 8;
+                        LinearLayout placeholder = view.findViewById(R.id.placeholder_no_products);
+                        // The placeholder shows only when the list has no items.
+                        int visibility = View.GONE;
 
                             if (ProductsFragment.this.list.getAdapter().getItemCount() == 0) {
-                                TextView placeholderText = (TextView) ProductsFragment.this.rootView.findViewById(R.id.placeholder_no_products_text);
-                                Typeface tf = SearchViewStyler.DETAIL.typeface;
-                                placeholderText.setTypeface(tf);
-                                visibility = 0;
+                                TextView placeholderText = ProductsFragment.this.rootView.findViewById(R.id.placeholder_no_products_text);
+                                placeholderText.setTypeface(SearchViewStyler.DETAIL.typeface);
+                                visibility = View.VISIBLE;
                             }
                             placeholder.setVisibility(visibility);
                         }
@@ -164,11 +156,11 @@ public class ProductsFragment extends Fragment {
 
         });
         reloadProducts();
-        this.deleteButton = (Button) this.rootView.findViewById(R.id.btn_down_delete);
+        this.deleteButton = this.rootView.findViewById(R.id.btn_down_delete);
         Drawable deleteDrawable = ContextCompat.getDrawable(MainActivity.instance, R.drawable.ic_delete);
         this.deleteButton.setCompoundDrawablesWithIntrinsicBounds(deleteDrawable, null, null, null);
         this.deleteButton.setOnClickListener(DeleteButtonListener.INSTANCE);
-        this.seenButton = (Button) this.rootView.findViewById(R.id.btn_down_seen);
+        this.seenButton = this.rootView.findViewById(R.id.btn_down_seen);
         Drawable seenDrawable = ContextCompat.getDrawable(MainActivity.instance, R.drawable.ic_eye);
         this.seenButton.setCompoundDrawablesWithIntrinsicBounds(seenDrawable, null, null, null);
         this.seenButton.setOnClickListener(SeenButtonListener.INSTANCE);

@@ -109,7 +109,7 @@ public class ChoiceDialogBuilder {
                 selectedText.setText(TextUtils.join("|", texts));
             }
         };
-        update.onItemClick(list, null, -1, -1);
+        update.onItemClick(list, null, AdapterView.INVALID_POSITION, AdapterView.INVALID_ROW_ID);
         list.setOnItemClickListener(update);
         return new AlertDialog.Builder(activity).setTitle(title).setView(view);
     }

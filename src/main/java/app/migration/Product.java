@@ -637,19 +637,19 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
     }
 
     public String getCreatedRelativeTime() {
-        // 0 means the time was never set. A resolution of 1000 ms makes seconds the finest unit
+        // 0 means the time was never set. A resolution of one second makes seconds the finest unit
         // shown.
         if (realmGet$createdAt() == 0l) {
             return "-";
         }
-        return DateUtils.getRelativeTimeSpanString(realmGet$createdAt(), System.currentTimeMillis(), 1000).toString();
+        return DateUtils.getRelativeTimeSpanString(realmGet$createdAt(), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString();
     }
 
     public String getUpdatedRelativeTime() {
         if (realmGet$updatedAt() == 0l) {
             return "-";
         }
-        return DateUtils.getRelativeTimeSpanString(realmGet$updatedAt(), System.currentTimeMillis(), 1000).toString();
+        return DateUtils.getRelativeTimeSpanString(realmGet$updatedAt(), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString();
     }
 
     public String getOldPriceLabel(Activity activity) {

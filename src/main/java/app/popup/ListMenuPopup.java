@@ -137,7 +137,7 @@ public abstract class ListMenuPopup implements ShowableListMenu, MenuPresenter, 
         MenuItem menuItem = (MenuItem) adapter.getItem(position);
         int flags = 0;
         if (!closeMenuOnSubMenuOpened()) {
-            flags = 4;
+            flags = MenuBuilder.FLAG_KEEP_OPEN_ON_SUBMENU_OPENED;
         }
         menuAdapter.getAdapterMenu().performItemAction(menuItem, this, flags);
     }

@@ -1,5 +1,6 @@
 package app.sections;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -38,7 +39,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
     /**
      * Negative so they never clash with item types 0 and -1.
      */
-    private static final int VIEW_TYPE_HEADER = -2;
+    protected static final int VIEW_TYPE_HEADER = -2;
     private static final int VIEW_TYPE_FOOTER = -3;
     public GridLayoutManager layoutManager;
     public boolean showHeaders;
@@ -77,8 +78,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
         // key: position, value: section
         int section = 0;
         int position = 0;
-        // Assumes this is a ProductsAdapter; any other subclass throws ClassCastException.
-        while (section < ((ProductsAdapter) this).getSectionCount()) {
+        while (section < getSectionCount()) {
             final int sectionItemCount = getSectionItemCount(section);
 
             // Check if this section is collapsed
@@ -167,7 +167,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             final SectionIndex index = this.index;
             Objects.requireNonNull(index);
             // Rejects a section outside 0..getSectionCount() - 1.
-            if (section < 0 || section > ((ProductsAdapter) index.owner).getSectionCount() - 1) {
+            if (section < 0 || section > index.owner.getSectionCount() - 1) {
                 throw new IllegalArgumentException("Section " + section + " is out of bounds.");
             }
             // Collapsed sections show the down arrow
@@ -222,9 +222,9 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             final SectionIndex index = this.index;
             Objects.requireNonNull(index);
             int section = sectionPosition.section;
-            if (section >= 0 && section <= ((ProductsAdapter) index.owner).getSectionCount() - 1) {
+            if (section >= 0 && section <= index.owner.getSectionCount() - 1) {
                 index.findSectionStart(section);
-                ((ProductsAdapter) index.owner).getSectionItemCount(section);
+                index.owner.getSectionItemCount(section);
             }
 
             ProductsAdapter adapter = (ProductsAdapter) this;
@@ -272,7 +272,7 @@ public abstract class SectionedAdapter<VH extends SectionViewHolder>
             item.productModifiedIcon.setImageResource(modifiedIcon);
 
             // Load the cached product image
-            Bitmap bitmap = BitmapFactory.decodeFile(MainActivity.instance.getDir("images", 0).toString() + "/"
+            Bitmap bitmap = BitmapFactory.decodeFile(MainActivity.instance.getDir("images", Context.MODE_PRIVATE).toString() + "/"
                     + product.getSearchId() + "/" + product.getProductId() + ".jpg");
             // decodeFile returns null when the image file under images/<searchId>/ is missing or
             // unreadable, so the placeholder shows instead.

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.SwitchCompat;
-
 import java.util.Objects;
 
 import rstu.vintalerts.views.MainActivity;
@@ -26,8 +24,6 @@ public final class InactivityConfigTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         SettingsActivity settingsActivity = this.activity;
-        SwitchCompat switchCompat = SettingsActivity.inactivitySwitch;
-
         Objects.requireNonNull(settingsActivity);
         // Only the gesture's last event opens the screen, so a tap opens it once. Returning false
         // leaves every event to the view's own handling.

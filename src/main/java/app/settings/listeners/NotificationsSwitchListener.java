@@ -2,14 +2,11 @@ package app.settings.listeners;
 
 import android.widget.CompoundButton;
 
-import androidx.appcompat.widget.SwitchCompat;
-
 import app.migration.LocationSettings;
 
 import java.util.Objects;
 
 import rstu.vintalerts.views.MainActivity;
-import rstu.vintalerts.views.settings.SettingsActivity;
 
 /**
  * Stateless, so the single INSTANCE serves as the switch's listener.
@@ -20,11 +17,10 @@ public final class NotificationsSwitchListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        SwitchCompat switchCompat = SettingsActivity.inactivitySwitch;
         LocationSettings locationSettings = LocationSettings.getSettings(MainActivity.getRealm());
         io.realm.BaseRealm realm = MainActivity.getRealm();
-        // Fails before realm.beginTransaction() runs when no LocationSettings exists, so the switch state is
-        // never written.
+        // Fails before realm.beginTransaction() runs when no LocationSettings exists, so the switch
+        // state is never written.
         Objects.requireNonNull(locationSettings);
         realm.beginTransaction();
         locationSettings.setNotificationsEnabled(checked);

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.SwitchCompat;
 
 import app.migration.SearchFilter;
 
@@ -83,7 +82,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.index)  {
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity)this.target;
-                SwitchCompat switchCompat = SettingsActivity.inactivitySwitch;
                 Objects.requireNonNull(settingsActivity);
 
                 // Prefills the mail body with manufacturer, model and API level, then a blank line
@@ -104,8 +102,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SettingsActivity settingsActivity2 = (SettingsActivity)this.target;
-                SwitchCompat switchCompat2 = SettingsActivity.inactivitySwitch;
-
                 Objects.requireNonNull(settingsActivity2);
                 Intent intent = new Intent(MainActivity.instance, InactivityConfigActivity.class);
                 // CLEAR_TOP reuses an InactivityConfigActivity already in the task and drops the
@@ -115,8 +111,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SettingsActivity settingsActivity3 = (SettingsActivity)this.target;
-                SwitchCompat switchCompat3 = SettingsActivity.inactivitySwitch;
-
                 Objects.requireNonNull(settingsActivity3);
                 ImageView imageView = new ImageView(settingsActivity3);
                 imageView.setImageResource(R.drawable.screenshot_notifications);
@@ -128,8 +122,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SettingsActivity settingsActivity4 = (SettingsActivity)this.target;
-                SwitchCompat switchCompat4 = SettingsActivity.inactivitySwitch;
-
                 Objects.requireNonNull(settingsActivity4);
                 TextView textView = new TextView(settingsActivity4.activity);
                 // Converts 25dp to pixels, rounded to nearest: at density 2.0, 25 * 2.0 + 0.5 =

@@ -74,7 +74,7 @@ public class SearchDetailActivity extends SearchActivity {
         query.equalTo("id", searchId);
         this.search = (SearchFilter) query.findFirst();
 
-        this.searchToolbar = (Toolbar) findViewById(R.id.search_detail_toolbar);
+        this.searchToolbar = findViewById(R.id.search_detail_toolbar);
         this.searchToolbar.setVisibility(View.VISIBLE);
         this.setSupportActionBar(this.searchToolbar);
         this.getSupportActionBar().setTitle(null);
@@ -82,7 +82,7 @@ public class SearchDetailActivity extends SearchActivity {
         /*Fill necessary information*/
         this.textQueryInput.setText(this.search.getTextQuery());
 
-        this.disabledTextView = (TextView) findViewById(R.id.disabled_textview);
+        this.disabledTextView = findViewById(R.id.disabled_textview);
         if (this.search.isDisabled()){
             this.disabledTextView.setVisibility(View.VISIBLE);
         }

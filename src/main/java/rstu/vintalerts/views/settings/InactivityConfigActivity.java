@@ -82,7 +82,7 @@ public class InactivityConfigActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inactivity_config);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.inactivity_config_toolbar);
+        Toolbar myToolbar = findViewById(R.id.inactivity_config_toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setTitle(R.string.settings_inactivity_msg);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -90,9 +90,9 @@ public class InactivityConfigActivity extends AppCompatActivity
         LocationSettings settings = LocationSettings.getSettings(MainActivity.getRealm());
         boolean inactivityEnabled = settings.isInactivityEnabled();
 
-        TextView headerMessage = (TextView) findViewById(R.id.inactity_message1);
-        TextView bodyMessage = (TextView) findViewById(R.id.inactity_message2);
-        disabledText = (TextView) findViewById(R.id.disabled_textview);
+        TextView headerMessage = findViewById(R.id.inactity_message1);
+        TextView bodyMessage = findViewById(R.id.inactity_message2);
+        disabledText = findViewById(R.id.disabled_textview);
 
         SearchViewStyler.TITLE.apply(MainActivity.instance, headerMessage);
         SearchViewStyler.DETAIL.apply(MainActivity.instance, bodyMessage);
@@ -105,30 +105,30 @@ public class InactivityConfigActivity extends AppCompatActivity
 
         // The boxes are bound before the null check below, so these fields are set even when no
         // options are stored.
-        optionBox0 = (CheckBox) findViewById(R.id.cb0);
-        optionBox1 = (CheckBox) findViewById(R.id.cb1);
-        optionBox2 = (CheckBox) findViewById(R.id.cb2);
-        optionBox3 = (CheckBox) findViewById(R.id.cb3);
-        optionBox4 = (CheckBox) findViewById(R.id.cb4);
-        optionBox5 = (CheckBox) findViewById(R.id.cb5);
-        optionBox6 = (CheckBox) findViewById(R.id.cb6);
-        optionBox7 = (CheckBox) findViewById(R.id.cb7);
-        optionBox8 = (CheckBox) findViewById(R.id.cb8);
-        optionBox9 = (CheckBox) findViewById(R.id.cb9);
-        optionBox10 = (CheckBox) findViewById(R.id.cb10);
-        optionBox11 = (CheckBox) findViewById(R.id.cb11);
-        optionBox12 = (CheckBox) findViewById(R.id.cb12);
-        optionBox13 = (CheckBox) findViewById(R.id.cb13);
-        optionBox14 = (CheckBox) findViewById(R.id.cb14);
-        optionBox15 = (CheckBox) findViewById(R.id.cb15);
-        optionBox16 = (CheckBox) findViewById(R.id.cb16);
-        optionBox17 = (CheckBox) findViewById(R.id.cb17);
-        optionBox18 = (CheckBox) findViewById(R.id.cb18);
-        optionBox19 = (CheckBox) findViewById(R.id.cb19);
-        optionBox20 = (CheckBox) findViewById(R.id.cb20);
-        optionBox21 = (CheckBox) findViewById(R.id.cb21);
-        optionBox22 = (CheckBox) findViewById(R.id.cb22);
-        optionBox23 = (CheckBox) findViewById(R.id.cb23);
+        optionBox0 = findViewById(R.id.cb0);
+        optionBox1 = findViewById(R.id.cb1);
+        optionBox2 = findViewById(R.id.cb2);
+        optionBox3 = findViewById(R.id.cb3);
+        optionBox4 = findViewById(R.id.cb4);
+        optionBox5 = findViewById(R.id.cb5);
+        optionBox6 = findViewById(R.id.cb6);
+        optionBox7 = findViewById(R.id.cb7);
+        optionBox8 = findViewById(R.id.cb8);
+        optionBox9 = findViewById(R.id.cb9);
+        optionBox10 = findViewById(R.id.cb10);
+        optionBox11 = findViewById(R.id.cb11);
+        optionBox12 = findViewById(R.id.cb12);
+        optionBox13 = findViewById(R.id.cb13);
+        optionBox14 = findViewById(R.id.cb14);
+        optionBox15 = findViewById(R.id.cb15);
+        optionBox16 = findViewById(R.id.cb16);
+        optionBox17 = findViewById(R.id.cb17);
+        optionBox18 = findViewById(R.id.cb18);
+        optionBox19 = findViewById(R.id.cb19);
+        optionBox20 = findViewById(R.id.cb20);
+        optionBox21 = findViewById(R.id.cb21);
+        optionBox22 = findViewById(R.id.cb22);
+        optionBox23 = findViewById(R.id.cb23);
 
         String options = settings.getInactivityOptions();
 

@@ -63,27 +63,27 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
 
         setContentView(R.layout.activity_settings);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.settings_toolbar);
+        Toolbar myToolbar = findViewById(R.id.settings_toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setTitle(R.string.settings_label);
 
-        TextView inactivity_text = (TextView) findViewById(R.id.inactivity_text);
-        TextView datasaving_text = (TextView) findViewById(R.id.datasaving_text);
-        TextView datasaving_sub = (TextView) findViewById(R.id.datasaving_sub);
-        TextView disabled_searches_text = (TextView) findViewById(R.id.disabled_searches_text);
-        TextView disabled_searches_sub = (TextView) findViewById(R.id.disabled_searches_sub);
-        TextView btn_down_text = (TextView) findViewById(R.id.btn_down_text);
-        TextView setup_notifications_text = (TextView) findViewById(R.id.setup_notifications_text);
-        TextView background_problem_text = (TextView) findViewById(R.id.background_problem_text);
-        TextView background_problem_sub = (TextView) findViewById(R.id.background_problem_sub);
-        TextView import_searches_text = (TextView) findViewById(R.id.import_searches_text);
-        TextView export_searches_text = (TextView) findViewById(R.id.export_searches_text);
-        TextView contact_text = (TextView) findViewById(R.id.contact_text);
-        TextView contact_sub = (TextView) findViewById(R.id.contact_sub);
+        TextView inactivity_text = findViewById(R.id.inactivity_text);
+        TextView datasaving_text = findViewById(R.id.datasaving_text);
+        TextView datasaving_sub = findViewById(R.id.datasaving_sub);
+        TextView disabled_searches_text = findViewById(R.id.disabled_searches_text);
+        TextView disabled_searches_sub = findViewById(R.id.disabled_searches_sub);
+        TextView btn_down_text = findViewById(R.id.btn_down_text);
+        TextView setup_notifications_text = findViewById(R.id.setup_notifications_text);
+        TextView background_problem_text = findViewById(R.id.background_problem_text);
+        TextView background_problem_sub = findViewById(R.id.background_problem_sub);
+        TextView import_searches_text = findViewById(R.id.import_searches_text);
+        TextView export_searches_text = findViewById(R.id.export_searches_text);
+        TextView contact_text = findViewById(R.id.contact_text);
+        TextView contact_sub = findViewById(R.id.contact_sub);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        inactivitySwitch = (SwitchCompat) findViewById(R.id.switch_inactivty);
+        inactivitySwitch = findViewById(R.id.switch_inactivty);
 
         // Each switch gets its stored state before its listener is attached, so restoring the
         // state does not trigger the listener.
@@ -94,25 +94,25 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
         // Unlike the other switches, the inactivity switch gets a touch listener rather than a
         // checked-change listener.
         inactivitySwitch.setOnTouchListener(new InactivityConfigTouchListener(this));
-        RelativeLayout inactityContainer = (RelativeLayout) findViewById(R.id.inactity_container);
+        RelativeLayout inactityContainer = findViewById(R.id.inactity_container);
         // Each row passes its own code to SettingsClickListener: 0 contact, 1 inactivity, 2
         // notifications, 3 background, 4 export, 5 import. Keep the codes distinct when adding
         // rows.
         inactityContainer.setOnClickListener(new SettingsClickListener(this, 1));
 
-        SwitchCompat datasaving_text_switch = (SwitchCompat) findViewById(R.id.switch_datasaving);
+        SwitchCompat datasaving_text_switch = findViewById(R.id.switch_datasaving);
         datasaving_text_switch.setChecked(LocationSettings.getSettings(MainActivity.getRealm()).isDataSavingEnabled());
         datasaving_text_switch.setOnCheckedChangeListener(DataSavingSwitchListener.INSTANCE);
 
-        SwitchCompat disabled_searches_switch = (SwitchCompat) findViewById(R.id.switch_disabled_searches);
+        SwitchCompat disabled_searches_switch = findViewById(R.id.switch_disabled_searches);
         disabled_searches_switch.setChecked(LocationSettings.getSettings(MainActivity.getRealm()).isDisabledSearchesEnabled());
         disabled_searches_switch.setOnCheckedChangeListener(DisabledSearchesSwitchListener.INSTANCE);
 
-        SwitchCompat btn_down_switch = (SwitchCompat) findViewById(R.id.switch_btn_down);
+        SwitchCompat btn_down_switch = findViewById(R.id.switch_btn_down);
         btn_down_switch.setChecked(LocationSettings.getSettings(MainActivity.getRealm()).isButtonDownEnabled());
         btn_down_switch.setOnCheckedChangeListener(ButtonDownSwitchListener.INSTANCE);
 
-        RelativeLayout setup_notifications_container = (RelativeLayout) findViewById(R.id.setup_notifications_container);
+        RelativeLayout setup_notifications_container = findViewById(R.id.setup_notifications_container);
         setup_notifications_container.setOnClickListener(new SettingsClickListener(this, 2));
         // Below Android 8.0 (API 26), both the notification setup row and its delimiter are
         // hidden, so no stray separator is left behind.
@@ -121,16 +121,16 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
             findViewById(R.id.setup_notifications_delimiter).setVisibility(View.GONE);
         }
 
-        RelativeLayout background_problem_container = (RelativeLayout) findViewById(R.id.background_problem_container);
+        RelativeLayout background_problem_container = findViewById(R.id.background_problem_container);
         background_problem_container.setOnClickListener(new SettingsClickListener(this, 3));
 
-        RelativeLayout export_searches_container = (RelativeLayout) findViewById(R.id.export_searches_container);
+        RelativeLayout export_searches_container = findViewById(R.id.export_searches_container);
         export_searches_container.setOnClickListener(new SettingsClickListener(this, 4));
 
-        RelativeLayout import_searches_container = (RelativeLayout) findViewById(R.id.import_searches_container);
+        RelativeLayout import_searches_container = findViewById(R.id.import_searches_container);
         import_searches_container.setOnClickListener(new SettingsClickListener(this, 5));
 
-        RelativeLayout contact_container = (RelativeLayout) findViewById(R.id.contact_container);
+        RelativeLayout contact_container = findViewById(R.id.contact_container);
         contact_container.setOnClickListener(new SettingsClickListener(this, 0));
 
         SearchViewStyler.DETAIL.apply(activity, inactivity_text);
