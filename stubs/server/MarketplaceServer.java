@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -62,7 +63,7 @@ public class MarketplaceServer {
     private void answer(HttpExchange exchange) throws IOException {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String body;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         switch (exchange.getRequestURI().getPath()) {
             case "/api/v3/general/search":
                 // Wallapop: offset paging by start, 40 items a page
@@ -90,7 +91,7 @@ public class MarketplaceServer {
             case "/api/v2/items": {
                 String session = cookie(exchange, SESSION_COOKIE);
                 if (session == null || !sessions.contains(session)) {
-                    status = 401;
+                    status = HttpURLConnection.HTTP_UNAUTHORIZED;
                     body = "{\"code\":100,\"message\":\"Invalid authentication token\"}";
                     break;
                 }
@@ -100,7 +101,7 @@ public class MarketplaceServer {
                 break;
             }
             default:
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 body = "{\"message\":\"Not found\"}";
         }
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");

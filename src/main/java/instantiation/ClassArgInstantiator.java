@@ -10,8 +10,8 @@ public final class ClassArgInstantiator extends ObjectInstantiator {
 
     public final Method method;
 
-    public ClassArgInstantiator(Method method2) {
-        this.method = method2;
+    public ClassArgInstantiator(Method method) {
+        this.method = method;
     }
 
     @Override

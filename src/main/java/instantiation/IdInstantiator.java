@@ -11,9 +11,9 @@ public final class IdInstantiator extends ObjectInstantiator {
     public final int id;
     public final Method method;
 
-    public IdInstantiator(Method method2, int id2) {
-        this.method = method2;
-        this.id = id2;
+    public IdInstantiator(Method method, int id) {
+        this.method = method;
+        this.id = id;
     }
 
     @Override

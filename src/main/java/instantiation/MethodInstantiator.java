@@ -11,9 +11,9 @@ public final class MethodInstantiator extends ObjectInstantiator {
     public final Method method;
     public final Object receiver;
 
-    public MethodInstantiator(Method method2, Object receiver2) {
-        this.method = method2;
-        this.receiver = receiver2;
+    public MethodInstantiator(Method method, Object receiver) {
+        this.method = method;
+        this.receiver = receiver;
     }
 
     @Override

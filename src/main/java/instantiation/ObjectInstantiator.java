@@ -14,13 +14,9 @@ public abstract class ObjectInstantiator {
         // Interfaces also carry the ABSTRACT modifier, so this test must come first or they get
         // the abstract-class message.
         if (Modifier.isInterface(modifiers)) {
-            StringBuilder message = new StringBuilder("Interface can't be instantiated! Interface name: ");
-            message.append(cls.getName());
-            throw new UnsupportedOperationException(message.toString());
+            throw new UnsupportedOperationException("Interface can't be instantiated! Interface name: " + cls.getName());
         } else if (Modifier.isAbstract(modifiers)) {
-            StringBuilder message2 = new StringBuilder("Abstract class can't be instantiated! Class name: ");
-            message2.append(cls.getName());
-            throw new UnsupportedOperationException(message2.toString());
+            throw new UnsupportedOperationException("Abstract class can't be instantiated! Class name: " + cls.getName());
         }
     }
 }

@@ -89,7 +89,7 @@ public abstract class ListMenuPopup implements ShowableListMenu, MenuPresenter, 
 
         // UNSPECIFIED lets each item report its natural width and height.
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         final int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
@@ -106,7 +106,7 @@ public abstract class ListMenuPopup implements ShowableListMenu, MenuPresenter, 
             }
 
             itemView = adapter.getView(i, itemView, measureParent);
-            itemView.measure(widthMeasureSpec, height);
+            itemView.measure(widthMeasureSpec, heightMeasureSpec);
 
             itemWidth = itemView.getMeasuredWidth();
 

@@ -24,20 +24,20 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
  */
 public final class SingleScheduler extends Scheduler {
 
-	public static final RxThreadFactory singleScheduler;
+	public static final RxThreadFactory THREAD_FACTORY;
 
 	static {
-		Executors.newScheduledThreadPool(0).shutdown(); // create a cancelled pool
+		Executors.newScheduledThreadPool(0).shutdown(); // a shut-down pool, unused
 		// The priority comes from the system property rx3.single-priority, defaulting to
 		// NORM_PRIORITY and clamped to 1..10, so 15 becomes 10 and -3 becomes 1.
 		final int priority = Math.max(Thread.MIN_PRIORITY, Math.min(Thread.MAX_PRIORITY, Integer.getInteger("rx3.single-priority", Thread.NORM_PRIORITY)));
-		singleScheduler = new RxThreadFactory("RxSingleScheduler", priority, true);
+		THREAD_FACTORY = new RxThreadFactory("RxSingleScheduler", priority, true);
 	}
 
 	public final AtomicReference<ScheduledExecutorService> executor = new AtomicReference<>();
 
 	public SingleScheduler() {
-		executor.lazySet(SchedulerPoolFactory.create(singleScheduler));
+		executor.lazySet(SchedulerPoolFactory.create(THREAD_FACTORY));
 	}
 
 	@Override

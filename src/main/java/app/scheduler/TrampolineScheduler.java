@@ -164,9 +164,9 @@ public final class TrampolineScheduler extends Scheduler {
 		public final TrampolineWorker worker;
 		public final long execTime;
 
-		public SleepingRunnable(Runnable delegate, TrampolineWorker privateWorker, long execTime) {
+		public SleepingRunnable(Runnable delegate, TrampolineWorker worker, long execTime) {
 			this.delegate = delegate;
-			this.worker = privateWorker;
+			this.worker = worker;
 			this.execTime = execTime;
 		}
 
