@@ -106,7 +106,7 @@ public class ProductsFragment extends Fragment {
         }
 
         ProductsAdapter productsAdapter = this.adapter;
-        // Headers and footers are switched off, so the list shows only product items.
+        // Footers and the headers of empty sections are switched off.
         productsAdapter.showHeaders = false;
         productsAdapter.notifyDataSetChanged();
         productsAdapter = this.adapter;

@@ -8,11 +8,11 @@ public class AuxFieldMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void apply(io.realm.DynamicRealmObject realm) {
-        realm.proxyState.realm.checkIfValid();
-        realm.checkIsPrimaryKey("aux_field");
+    public void apply(io.realm.DynamicRealmObject obj) {
+        obj.proxyState.realm.checkIfValid();
+        obj.checkIsPrimaryKey("aux_field");
         // The aux_field column index is looked up after checkIsPrimaryKey runs on that name.
-        long newProductId = realm.proxyState.row.getColumnKey("aux_field");
-        realm.proxyState.row.setLong(newProductId, 0);
+        long columnKey = obj.proxyState.row.getColumnKey("aux_field");
+        obj.proxyState.row.setLong(columnKey, 0);
     }
 }

@@ -8,8 +8,8 @@ public class BtnDownMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void apply(io.realm.DynamicRealmObject realm) {
+    public void apply(io.realm.DynamicRealmObject obj) {
         // btnDown is given false, unlike refreshDisabledSearches, which gets true.
-        realm.setBoolean("btnDown", false);
+        obj.setBoolean("btnDown", false);
     }
 }

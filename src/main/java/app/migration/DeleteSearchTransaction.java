@@ -10,7 +10,7 @@ import io.realm.internal.Row;
 import search.RealmQueries;
 
 /**
- * Realm transaction that deletes one search by id, along with its seen-product and ProductSeen
+ * Realm transaction that deletes one search by id, along with its products and ProductSeen
  * rows. The Realm runs execute inside the transaction.
  */
 public class DeleteSearchTransaction implements Realm.Transaction {

@@ -8,8 +8,8 @@ public class NewIdMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void apply(io.realm.DynamicRealmObject realm) {
+    public void apply(io.realm.DynamicRealmObject obj) {
         // The id is stored in new_id as text, so 42 becomes "42".
-        realm.setString("new_id", String.valueOf(realm.getLong("id")));
+        obj.setString("new_id", String.valueOf(obj.getLong("id")));
     }
 }

@@ -7,8 +7,8 @@ public class NewProductSeenIdMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void apply(io.realm.DynamicRealmObject realm) {
+    public void apply(io.realm.DynamicRealmObject obj) {
         // productSeenId is stored in new_productSeenId as text, so 7 becomes "7".
-        realm.setString("new_productSeenId", String.valueOf(realm.getLong("productSeenId")));
+        obj.setString("new_productSeenId", String.valueOf(obj.getLong("productSeenId")));
     }
 }

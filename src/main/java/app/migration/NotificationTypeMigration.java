@@ -9,23 +9,23 @@ public class NotificationTypeMigration implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void apply(io.realm.DynamicRealmObject realm) {
+    public void apply(io.realm.DynamicRealmObject obj) {
         String notificationType;
-        realm.proxyState.realm.checkIfValid();
-        long productId = realm.proxyState.row.getColumnKey("newItems");
+        obj.proxyState.realm.checkIfValid();
+        long columnKey = obj.proxyState.row.getColumnKey("newItems");
 
         try {
             // A true newItems value gives notificationType "1", and false gives an empty string.
-            if (realm.proxyState.row.getBoolean(productId)) {
+            if (obj.proxyState.row.getBoolean(columnKey)) {
                 notificationType = "1";
             } else {
                 notificationType = "";
             }
         } catch (IllegalArgumentException ex) {
-            realm.checkFieldType("newItems", productId, RealmFieldType.BOOLEAN);
+            obj.checkFieldType("newItems", columnKey, RealmFieldType.BOOLEAN);
             // The exception is rethrown after checkFieldType, so the migration still fails.
             throw ex;
         }
-        realm.setString("notificationType", notificationType);
+        obj.setString("notificationType", notificationType);
     }
 }

@@ -7,8 +7,8 @@ public class RefreshDisabledSearchesMigration implements RealmObjectSchema.Funct
     }
 
     @Override
-    public void apply(io.realm.DynamicRealmObject realm) {
+    public void apply(io.realm.DynamicRealmObject obj) {
         // refreshDisabledSearches is given true, unlike btnDown, which gets false.
-        realm.setBoolean("refreshDisabledSearches", true);
+        obj.setBoolean("refreshDisabledSearches", true);
     }
 }

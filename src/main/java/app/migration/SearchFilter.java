@@ -113,7 +113,7 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
      * Reads from MainActivity's Realm rather than a passed one. Realm instances are bound to their
      * thread, so this must run on that Realm's thread.
      */
-    public static RealmResults<SearchFilter> findFirstSearch() {
+    public static RealmResults<SearchFilter> findAllSearches() {
         Realm realm = MainActivity.getRealm();
         realm.checkIfValid();
         RealmQuery query = new RealmQuery(realm, SearchFilter.class);
@@ -123,7 +123,7 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
     }
 
     public long countUnseen() {
-        // Like findFirstSearch, this uses MainActivity's Realm, so it runs on the thread that owns
+        // Like findAllSearches, this uses MainActivity's Realm, so it runs on the thread that owns
         // it.
         Realm realm = MainActivity.getRealm();
         RealmQuery query = RealmQueries.query(realm, realm, Product.class);

@@ -54,7 +54,7 @@ public class StoreTest extends AppTest {
         query.equalTo("id", second.realmGet$id());
         assertSame(second, query.findFirst());
         assertEquals("lamp", second.getTextQuery());
-        assertEquals(2, SearchFilter.findFirstSearch().size());
+        assertEquals(2, SearchFilter.findAllSearches().size());
     }
 
     @Test

@@ -133,7 +133,7 @@ public class SearchFormTest extends AppTest {
         add.saveButton.performClick();
         assertTrue(add.isFinishing());
 
-        SearchFilter s = SearchFilter.findFirstSearch().get(0);
+        SearchFilter s = SearchFilter.findAllSearches().get(0);
         assertEquals("bike", s.getTextQuery());
         assertFalse(s.isWallapopEnabled());
         assertTrue(s.isVintedEnabled() && s.isMilanunciosEnabled());
@@ -166,7 +166,7 @@ public class SearchFormTest extends AppTest {
         add.onConfigurationChanged(hidden);
         add.cancelButton.performClick();
         assertTrue(add.isFinishing());
-        assertEquals(0, SearchFilter.findFirstSearch().size());
+        assertEquals(0, SearchFilter.findAllSearches().size());
     }
 
     @Test
@@ -193,7 +193,7 @@ public class SearchFormTest extends AppTest {
         detail.saveButton.performClick();
         assertTrue(detail.isFinishing());
 
-        SearchFilter s = SearchFilter.findFirstSearch().get(0);
+        SearchFilter s = SearchFilter.findAllSearches().get(0);
         assertEquals("car", s.getTextQuery());
         assertEquals(Integer.valueOf(15), s.getDistance());
         assertEquals("2", s.getVintedSize());
@@ -250,8 +250,8 @@ public class SearchFormTest extends AppTest {
         BaseRealm.asyncTaskExecutor.submit(() -> { }).get();
         idle();
         assertFalse(progress.isShowing());
-        SearchFilter left = SearchFilter.findFirstSearch().get(0);
-        assertEquals(1, SearchFilter.findFirstSearch().size());
+        SearchFilter left = SearchFilter.findAllSearches().get(0);
+        assertEquals(1, SearchFilter.findAllSearches().size());
         assertEquals(kept, left.getId());
         RealmQuery<Product> products = RealmQueries.query(realm, realm, Product.class);
         assertEquals("p2", products.findFirst().getProductId());

@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         OkHttpClient client = SearchFilter.createHttpClient();
-        for (SearchFilter search : SearchFilter.findFirstSearch()) {
+        for (SearchFilter search : SearchFilter.findAllSearches()) {
             if (!search.isDisabled()) {
                 search.startSearches(getRealm(), client);
             }
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         instance.searches.clear();
-        instance.searches.addAll(SearchFilter.findFirstSearch());
+        instance.searches.addAll(SearchFilter.findAllSearches());
         instance.searchesAdapter.clear();
         for (SearchFilter search : instance.searches) {
             instance.searchesAdapter.add(search.getTextQuery());

@@ -360,16 +360,16 @@ public class SearchDetailActivity extends SearchActivity {
         this.getMenuInflater().inflate(R.menu.menu_detail_search, menu);
 
         /*All action bar settings*/
-        MenuItem deleteItem = menu.findItem(R.id.action_disable);
-        deleteItem.setActionView(R.layout.actionbar_switch);
-        SwitchCompat switchAB = (SwitchCompat) menu.findItem(R.id.action_disable).
+        MenuItem disableItem = menu.findItem(R.id.action_disable);
+        disableItem.setActionView(R.layout.actionbar_switch);
+        SwitchCompat enabledSwitch = (SwitchCompat) menu.findItem(R.id.action_disable).
                 getActionView().findViewById(R.id.switchForActionBar);
         // The switch shows the enabled state, which is the inverse of the stored disabled flag.
-        switchAB.setChecked(!this.search.isDisabled());
+        enabledSwitch.setChecked(!this.search.isDisabled());
 
 
         /* Handling switch */
-        switchAB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        enabledSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 int visibility;

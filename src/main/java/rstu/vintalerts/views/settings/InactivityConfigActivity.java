@@ -177,10 +177,10 @@ public class InactivityConfigActivity extends AppCompatActivity
 
         // The stored state is applied before the listener is attached, so restoring it does not
         // write back to the settings.
-        SwitchCompat item = (SwitchCompat) menu.findItem(R.id.switch_inactivty_toolbar).getActionView().findViewById(R.id.switchForActionBar);
-        item.setChecked(LocationSettings.getSettings(MainActivity.getRealm()).isInactivityEnabled());
-        toolbarSwitch = item;
-        item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        SwitchCompat enabledSwitch = (SwitchCompat) menu.findItem(R.id.switch_inactivty_toolbar).getActionView().findViewById(R.id.switchForActionBar);
+        enabledSwitch.setChecked(LocationSettings.getSettings(MainActivity.getRealm()).isInactivityEnabled());
+        toolbarSwitch = enabledSwitch;
+        enabledSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
