@@ -3,7 +3,7 @@ package search;
 /**
  * Base addresses of the three sites the searches ask. The defaults are the sites' own. The system
  * property vintalerts.sites (one address for all three, such as http://127.0.0.1:8765) or
- * pointAt sends every search to another server instead, such as the stand-in in stubs/server.
+ * pointAt sends every search to another server instead.
  */
 public class SiteAddresses {
     public static String wallapop = System.getProperty("vintalerts.sites", "https://api.wallapop.com");

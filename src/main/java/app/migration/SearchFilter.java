@@ -889,7 +889,6 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         }
     }
 
-    // The names the screens call; each is the accessor of create's argument of the same meaning.
     public String getTextQuery() {
         return realmGet$searchText();
     }
