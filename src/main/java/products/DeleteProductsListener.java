@@ -42,8 +42,8 @@ public class DeleteProductsListener implements View.OnClickListener {
         RealmQuery where = RealmQueries.query(realm, realm, Product.class);
 
         where.equalTo("searchId", searchFilterId);
-        where.equalTo("seen", Boolean.valueOf(true));
-        where.equalTo("favourite", Boolean.valueOf(false));
+        where.equalTo("seen", true);
+        where.equalTo("favourite", false);
         RealmResults allSeenProducts = where.findAll();
                 // Image files are removed while the result objects can still be read, before
                 // allSeenProducts.deleteAllFromRealm().

@@ -503,13 +503,13 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
             realmSet$price(0);
             if (obj.has("advertising") && obj.getJSONObject("advertising").has("price")) {
                 String priceStr = obj.getJSONObject("advertising").getString("price");
-                realmSet$price((double) Double.parseDouble(priceStr));
+                realmSet$price(Double.parseDouble(priceStr));
             } else if (obj.has("precio")) {
                 // In precio, dots separate thousands and " €" trails, so "1.250 €" becomes 1250.
                 // Any other text makes parseDouble throw NumberFormatException.
                 String priceStr = obj.getString("precio").replace(".", "");
                 priceStr = priceStr.replace(" €", "");
-                realmSet$price((double) Double.parseDouble(priceStr));
+                realmSet$price(Double.parseDouble(priceStr));
             }
             realmSet$imageId(realmGet$productId() + "_0");
             realmSet$createdAt(DateParser.parse(obj.getString("fecha"), false));
@@ -561,7 +561,7 @@ public class Product extends RealmObject implements app_migration_ProductRealmPr
             // which gives "12.3", and 5000 m gives "5.0". From 100 km on, whole km are shown, so
             // 154321 m gives "154".
             if (distanceMeters < 100000) {
-                label = String.valueOf(((double) (float) (distanceMeters / 100)) / 10.0);
+                label = String.valueOf((distanceMeters / 100) / 10.0);
             } else {
                 label = String.valueOf(distanceMeters / 1000);
             }

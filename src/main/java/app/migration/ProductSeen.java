@@ -33,7 +33,7 @@ public class ProductSeen extends RealmObject implements app_migration_ProductSee
         // On first sight, price and previousPrice both start at the given price, so the first save
         // never reports a change.
         if (productSeen == null) {
-            ProductSeen newProductSeen = (ProductSeen) realm.createObject(ProductSeen.class, ChoicesLoader.nextId(realm, ProductSeen.class));
+            ProductSeen newProductSeen = realm.createObject(ProductSeen.class, ChoicesLoader.nextId(realm, ProductSeen.class));
             newProductSeen.realmSet$productSeenId(productSeenId);
             newProductSeen.realmSet$searchId(searchId);
             newProductSeen.realmSet$price(price);
@@ -57,7 +57,7 @@ public class ProductSeen extends RealmObject implements app_migration_ProductSee
         realm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery(realm, ProductSeen.class);
         realmQuery.equalTo("productSeenId", productSeenId);
-        return ((ProductSeen) realmQuery.findFirst()) != null;
+        return realmQuery.findFirst() != null;
     }
 
     public ProductSeen() {

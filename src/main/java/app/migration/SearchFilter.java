@@ -128,7 +128,7 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         Realm realm = MainActivity.getRealm();
         RealmQuery query = RealmQueries.query(realm, realm, Product.class);
         query.equalTo("searchId", realmGet$id());
-        query.equalTo("seen", (Boolean) false);
+        query.equalTo("seen", false);
         return query.count();
     }
 
@@ -370,7 +370,7 @@ public class SearchFilter extends RealmObject implements app_migration_SearchFil
         long currentTimeMillis = System.currentTimeMillis();
         Realm realm = MainActivity.getRealm();
         realm.beginTransaction();
-        SearchFilter searchFilter = (SearchFilter) realm.createObject(SearchFilter.class, ChoicesLoader.nextId(realm, SearchFilter.class));
+        SearchFilter searchFilter = realm.createObject(SearchFilter.class, ChoicesLoader.nextId(realm, SearchFilter.class));
         searchFilter.realmSet$searchText(searchText);
         searchFilter.realmSet$wallapopEnabled(wallapopEnabled);
         searchFilter.realmSet$vintedEnabled(vintedEnabled);
